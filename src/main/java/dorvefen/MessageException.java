@@ -1,0 +1,22 @@
+package dorvefen;
+
+public class MessageException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Any runtime failure comes back wrapped with a tag.
+	 */
+	public static int getBaseValue() {
+		try {
+			return ClientCounter.baseValue;
+		} catch (RuntimeException e) {
+			throw ErrorHandler.wrap(e, "aet.s()");
+		}
+	}
+
+	public MessageException(String message) {
+		super(message);
+	}
+
+}

@@ -1,0 +1,20 @@
+package dorvefen.skybox;
+
+import dorvefen.Identifiable;
+
+public class SkyBoxType implements Identifiable {
+
+	public int type;
+
+	/**
+	 * getType returns this value; SkyboxUtils creates types 0 and 1.
+	 */
+	public SkyBoxType(int i) {
+		type = i;
+	}
+
+	@Override
+	public int getType() {
+		return type;
+	}
+}

@@ -1,0 +1,42 @@
+package utils;
+
+import java.lang.reflect.Method;
+
+/**
+ * TraceHelper is a support class for trace writing.
+ */
+public class TraceHelper {
+
+    private static Method stackTraceMethod;
+
+    static {
+        try {
+             // Throwable's method is not public, so it is reached by reflection.
+             TraceHelper.stackTraceMethod = Throwable.class.getDeclaredMethod("getStackTraceElement", int.class);
+             TraceHelper.stackTraceMethod.setAccessible(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        
+    }
+
+    /**
+     * Returns the method name of the caller
+     * 
+     * @param deepness How many levels upper in the call hierarchy
+     * @return the method name, or null if it cannot be determined
+     */
+    public static String getMethodName(int deepness) {
+        try {
+            // index 0 is this method itself, so skip one frame
+            StackTraceElement i = (StackTraceElement) stackTraceMethod.invoke(new Throwable(), deepness + 1);
+            return i.getMethodName();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Also reached when the static lookup failed and stackTraceMethod stayed null.
+        return null;
+    }
+
+    private TraceHelper() {}
+}
