@@ -2,7 +2,7 @@ package dorvefen;
 
 import dorvefen.clientscripts.ClientScriptContext;
 
-public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneObject {
+public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEntity {
     private int tileHeight;
     private int objectId;
     private boolean renderInfoFlag;
@@ -25,7 +25,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return checkStuff2();
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bf()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bf()");
         }
     }
 
@@ -35,7 +35,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             if ((modelToolkit) == null) return;
             modelToolkit.clearResouurces();
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.p()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.p()");
         }
     }
 
@@ -44,7 +44,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return checkStuff3();
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bm()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bm()");
         }
     }
 
@@ -56,7 +56,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             // drop the interactable flag (bit 16) from the model
             modelToolkit.KA(modelToolkit.m() & constants[4]);
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bq()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bq()");
         }
     }
 
@@ -82,7 +82,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             if ((modelToolkit) != null && (other.modelToolkit) != null)
                 modelToolkit.updateRenderInfo(other.modelToolkit, offsetX, offsetY, offsetZ, flag);
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bk()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bk()");
         }
     }
 
@@ -101,7 +101,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
                 return toolkit.checkCollision(x, y, matrix, (constants[0] != 0), constants[0]);
             }
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bu()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bu()");
         }
         return (constants[0] != 0);
     }
@@ -117,7 +117,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             if (index < 0 || index >= context.intArrayLengths[arrayId]) throw new RuntimeException();
             context.intStack[(context.intStackPtr += constants[2]) - constants[2]] = (context.intArrays[arrayId][index]);
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.au()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.au()");
         }
     }
 
@@ -126,7 +126,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return objectId;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.a()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.a()");
         }
     }
 
@@ -135,7 +135,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return GameObjectType.T22.getType();
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.f()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.f()");
         }
     }
 
@@ -157,7 +157,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             if (currentShadow == null) return;
             mapRegion.createShadow(currentShadow, objectPlane, (int) position.x, (int) position.z, null);
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.k()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.k()");
         }
     }
 
@@ -178,7 +178,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             if (currentShadow == null) return;
             mapRegion.addShadow(currentShadow, objectPlane, (int) position.x, (int) position.z, null, constants[6]);
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.d()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.d()");
         }
     }
 
@@ -187,7 +187,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return interactable;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bw()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bw()");
         }
     }
 
@@ -196,7 +196,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return hasShadows;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.i()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.i()");
         }
     }
 
@@ -223,7 +223,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             Vector3 position = getWorldPosition().position;
             return definitions.generateModelData(renderer, flags, GameObjectType.T22.getType(), objectRotation, groundKit, upperGroundKit, (int) position.x, tileHeight, (int) position.z, withShadow, null);
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bl()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bl()");
         }
     }
 
@@ -237,7 +237,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
                 renderDetails = RenderDetailsFactory.createRenderDetails((int) position.x, (int) position.y, (int) position.z, getModelToolkit(renderer, constants[0]));
             return renderDetails;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bc()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bc()");
         }
     }
 
@@ -246,7 +246,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return checkStuff();
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.be()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.be()");
         }
     }
 
@@ -255,7 +255,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
         try {
             return objectRotation;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.b()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.b()");
         }
     }
 
@@ -343,7 +343,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             }
             return modelToolkit;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.by()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.by()");
         }
     }
 
@@ -356,7 +356,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneOb
             modelToolkit.render(getTransformationMatrix(), renderLayers[constants[0]], constants[0]);
             return renderInfo;
         } catch (RuntimeException runtimeexception) {
-            throw Wrapper.wrap(runtimeexception, "wo.bo()");
+            throw ExceptionWrapper.wrap(runtimeexception, "wo.bo()");
         }
     }
 }

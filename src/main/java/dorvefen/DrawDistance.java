@@ -61,7 +61,7 @@ public class DrawDistance {
 						.redrawComponent(component);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "fy.kc()");
+			throw ExceptionWrapper.wrap(e, "fy.kc()");
 		}
 
 	}
@@ -91,7 +91,7 @@ public class DrawDistance {
 						LoginState.password);
 			}
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "fy.f()");
+			throw ExceptionWrapper.wrap(e, "fy.f()");
 		}
 
 	}
@@ -136,7 +136,7 @@ public class DrawDistance {
 					.applyComponentSelection(definition,
 							targetMask.getTargetMask(), targetMask.targetParam);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "gn.amf()");
+			throw ExceptionWrapper.wrap(e, "gn.amf()");
 		}
 	}
 

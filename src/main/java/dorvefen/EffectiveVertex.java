@@ -22,7 +22,7 @@ public class EffectiveVertex {
 		try {
 			return new EffectiveVertex(this.effector, effector);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e,
+			throw ExceptionWrapper.wrap(e,
 					"EffectiveVertex.createAndGetNewVertexDefinitions()");
 		}
 	}
@@ -34,7 +34,7 @@ public class EffectiveVertex {
 		try {
 			return VertexDefinitions.getDefinitions(effector);
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "EffectiveVertex.getVertexDefinitions()");
+			throw ExceptionWrapper.wrap(e, "EffectiveVertex.getVertexDefinitions()");
 		}
 	}
 }

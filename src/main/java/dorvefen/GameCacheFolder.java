@@ -1,6 +1,6 @@
 package dorvefen;
 
-public class GameCacheFolder implements TypedEnum {
+public class GameCacheFolder implements Typed {
    private static int[] constants;
    String name;
    int type;

@@ -130,7 +130,7 @@ public class GeneralRequirementMap extends Cacheable {
             // The table is built once, sized from the first count seen; later value blocks add to
             // that same table.
             if (GeneralRequirementMap.isNull(this.hashTable)) {
-                final int size = BufferMath.computeSize(count);
+                final int size = BufferMath.nextPowerOfTwo(count);
                 this.hashTable = new IterableNodeMap(size);
             }
             // A count of 0 reads no entries but still leaves an empty table.

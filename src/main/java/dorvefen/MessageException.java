@@ -11,7 +11,7 @@ public class MessageException extends Exception {
 		try {
 			return ClientCounter.baseValue;
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "aet.s()");
+			throw ExceptionWrapper.wrap(e, "aet.s()");
 		}
 	}
 

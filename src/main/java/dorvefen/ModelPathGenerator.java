@@ -70,7 +70,7 @@ public class ModelPathGenerator {
 
 	public ModelPathGenerator(AbstractRenderer renderer, RsByteBuffer buffer, int id) {
 		this.modelId = id;
-		this.pathLength = buffer.readSmartReal();
+		this.pathLength = buffer.readUnsignedSmart();
 		this.xCoordinates = new int[this.pathLength];
 		this.yCoordinates = new int[this.pathLength];
 		int baseX = buffer.readUnsignedShort();

@@ -25,7 +25,7 @@ public class ObjectAnimation {
 	public ObjectAnimation(RsByteBuffer buffer) {
 		// Read order must match the buffer layout: big smart id, then one unsigned type byte.
 		objectId = buffer.readBigSmart();
-		objectType = (GameObjectType) Identifiable
+		objectType = (GameObjectType) Typed
 				.identify(GameObjectType.getObjectTypeArray(), buffer.readUnsignedByte());
 	}
 

@@ -508,7 +508,7 @@ public class ObjectDefinitionsLoader {
 			int step = intConstants[6];
 			// IntGrid.rows must hold rows y - r to y + r. A row outside that range throws, and the
 			// exception is rethrown wrapped. With r = 0, only row y is filled, from x to x.
-			Utils.fillRow(IntGrid.rows[y], x - r, x + r, c);
+			Utils.fillRange(IntGrid.rows[y], x - r, x + r, c);
 			// Each pass fills the rows y ± offset with half-width extent, and on a step also the
 			// rows y ± extent with half-width offset. For r = 2, rows y ± 1 get x - 2..x + 2 and
 			// rows y ± 2 get x - 1..x + 1.
@@ -523,15 +523,15 @@ public class ObjectDefinitionsLoader {
 					int[] upperRow = IntGrid.rows[y - extent];
 					int right = offset + x;
 					int left = x - offset;
-					Utils.fillRow(lowerRow, left, right, c);
-					Utils.fillRow(upperRow, left, right, c);
+					Utils.fillRange(lowerRow, left, right, c);
+					Utils.fillRange(upperRow, left, right, c);
 				}
 				int outerRight = extent + x;
 				int outerLeft = x - extent;
 				int[] row = IntGrid.rows[y + offset];
 				int[] mirroredRow = IntGrid.rows[y - offset];
-				Utils.fillRow(row, outerLeft, outerRight, c);
-				Utils.fillRow(mirroredRow, outerLeft, outerRight, c);
+				Utils.fillRange(row, outerLeft, outerRight, c);
+				Utils.fillRange(mirroredRow, outerLeft, outerRight, c);
 			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "rx.s()");

@@ -409,7 +409,7 @@ public class QuestDefinitions {
             final int length = buffer.readUnsignedByte();
 
             if (isNull(params)) {
-                final int capacity = BufferMath.getCapacity(length);
+                final int capacity = BufferMath.nextPowerOfTwo(length);
                 params = new IterableNodeMap(capacity);
             }
 

@@ -18,7 +18,7 @@ public class ScriptLoaderException extends Exception {
 			return GraphicsDefinitionsLoader.LOADED_INTERFACES[id
 					>> constants["".length()]];
 		} catch (RuntimeException e) {
-			throw ErrorHandler.wrap(e, "aev.b()");
+			throw ExceptionWrapper.wrap(e, "aev.b()");
 		}
 	}
 

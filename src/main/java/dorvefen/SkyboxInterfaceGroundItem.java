@@ -27,7 +27,7 @@ public class SkyboxInterfaceGroundItem extends Interface {
          }
       } catch (RuntimeException e) {
          // Any runtime failure is rethrown wrapped, tagged with this method's location string.
-         throw ErrorReporter.wrapException(e, "ajs.a()");
+         throw ExceptionWrapper.wrapException(e, "ajs.a()");
       }
    }
 

@@ -1,22 +1,13 @@
 package dorvefen;
 
-import java.lang.reflect.Method;
-
 public class TraceHelper {
-	private static Method traceMethod;
 	private static int[] constants;
 
 	static{
 		initConstants();
-			try {
-				traceMethod = Throwable.class.getDeclaredMethod("getStackTraceElement", new Class[] { Integer.TYPE });
-				// constants[0] is 1, so this is setAccessible(true).
-				traceMethod.setAccessible(constants[0] !=0); }
-
-			catch (Exception e) {
-				e.printStackTrace();
-
-			}
+		// Mended: the reflective lookup of Throwable.getStackTraceElement(int) was dropped; that
+		// method exists only up to Java 8, so on Java 17 the lookup printed a stack trace here and
+		// every getMethodName call returned null.
 		}
 	private static void initConstants() {
 			TraceHelper.constants =new int[2];
@@ -28,13 +19,12 @@ public class TraceHelper {
 		try {
 			// The Throwable is made here, so the offset of 1 skips this frame; depth 0 names the
 			// caller.
-			StackTraceElement element = (StackTraceElement) traceMethod.invoke(new Throwable(), new Object[] { Integer.valueOf(
-					depth + constants[0]) });
+			StackTraceElement element = new Throwable().getStackTrace()[depth + constants[0]];
 			return element.getMethodName();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Null when the lookup or the call fails, including a depth past the stack.
+		// Null when the frame cannot be read, as for a depth past the stack.
 		return null;
 	}
 }

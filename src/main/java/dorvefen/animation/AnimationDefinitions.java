@@ -195,7 +195,7 @@ public class AnimationDefinitions {
 				int soundLength = rsByteBuffer.readUnsignedByte();
 				if (AnimationDefinitions.isPositive(soundLength)) {
 					handledSounds[soundIndex] = new int[soundLength];
-					handledSounds[soundIndex][AnimationDefinitions.constants[4]] = rsByteBuffer.read24BitInteger();
+					handledSounds[soundIndex][AnimationDefinitions.constants[4]] = rsByteBuffer.read24BitUnsignedInteger();
 					for (int j = AnimationDefinitions.constants[5]; !AnimationDefinitions
 							.isAtLeast(j, soundLength); j++) {
 						handledSounds[soundIndex][j] = rsByteBuffer.readUnsignedShort();
@@ -234,14 +234,14 @@ public class AnimationDefinitions {
 					// first 249. Later blocks add to the same map.
 					int count = rsByteBuffer.readUnsignedByte();
 					if (AnimationDefinitions.isNull(parameters)) {
-						int capacity = BufferMath.tableSizeFor(count);
+						int capacity = BufferMath.nextPowerOfTwo(count);
 						parameters = new IterableNodeMap(capacity);
 					}
 					for (int index = AnimationDefinitions.constants[4]; !AnimationDefinitions
 							.isAtLeast(index, count); index++) {
 						boolean isString = AnimationDefinitions.isEqual(rsByteBuffer.readUnsignedByte(),
 							AnimationDefinitions.constants[5]);
-						int key = rsByteBuffer.read24BitInteger();
+						int key = rsByteBuffer.read24BitUnsignedInteger();
 						Node node;
 						if (isString) {
 							node = new LinkableObject(rsByteBuffer.readString());

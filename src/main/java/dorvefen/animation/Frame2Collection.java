@@ -87,7 +87,7 @@ public class Frame2Collection extends Cacheable {
         
         for (int i = constants[0]; !isAtLeast(i, numEntries); i++) {
             Frames2Unknown1 animationType = Frames2Unknown1.getAnimationType(buffer.readUnsignedByte());
-            int group = buffer.readSmartReal();
+            int group = buffer.readUnsignedSmart();
             Frames2Unknown2 flagType = Frames2Unknown2.getAnimationType(buffer.readUnsignedByte());
             Frames2Data data = new Frames2Data();
             // Each entry's data is read in full before the next entry's header.

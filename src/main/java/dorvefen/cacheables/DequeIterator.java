@@ -48,7 +48,8 @@ public class DequeIterator<T extends Node> implements Iterator<T> {
 	@Override
 	public T next() {
 		Node node;
-		if (((refEquals(current, deque.tail)))) {
+		// Mended: a cleared cursor also counts as the end; hasNext() said true and next() threw NPE.
+		if (isNull(current) || refEquals(current, deque.tail)) {
 			node = null;
 			current = null;
 		} else {
@@ -87,7 +88,7 @@ public class DequeIterator<T extends Node> implements Iterator<T> {
 
 	@Override
 	public boolean hasNext() {
-		return ((refNotEquals(deque.tail, current))) ? booleanConstants[0] != 0 : booleanConstants[1] != 0;
+		return ((isNotNull(current) && refNotEquals(deque.tail, current))) ? booleanConstants[0] != 0 : booleanConstants[1] != 0;
 	}
 
 	private static boolean isNotNull(Object o) {

@@ -7,7 +7,7 @@ import dorvefen.ExceptionWrapper;
 /**
  * Circular doubly linked list around a sentinel; it is empty when the sentinel links to itself.
  */
-public class Queue implements Iterable<QueueIterator> {
+public class Queue implements Iterable<Cacheable> {
 	public Cacheable cacheable;
 	
 	Cacheable thisCacheable;
@@ -48,8 +48,9 @@ public class Queue implements Iterable<QueueIterator> {
 		return(cacheable.nextCacheable==cacheable);
 	}
 	
+	// The element type was QueueIterator, which iteration never yields; mended to Cacheable.
 	@Override
-	public Iterator<QueueIterator> iterator() {
+	public Iterator<Cacheable> iterator() {
 		try {
 			return new QueueIterator(this);
 		} catch(RuntimeException e) {

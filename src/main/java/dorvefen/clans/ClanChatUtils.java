@@ -132,7 +132,7 @@ public class ClanChatUtils
 			packet.out.writeShort(context.quickChatMessage.phraseId);
 			context.quickChatMessage.phrase.encode(packet.out, context.quickChatMessage.values);
 			// length of everything written since startPos
-			packet.out.writeLengthByte(packet.out.currentPosition - startPos);
+			packet.out.writeSizeByte(packet.out.currentPosition - startPos);
 			
 			localConnectionContext.queuePacket(packet);
 		}

@@ -1204,7 +1204,7 @@ public class ItemDefinitions {
 			if (parameters == null) {
 				// The capacity is sized from the first count only. A later opcode 249 adds to the
 				// same map.
-				int capacity = BufferMath.computeCapacity(count);
+				int capacity = BufferMath.nextPowerOfTwo(count);
 				parameters = new IterableNodeMap(capacity);
 			}
 			for (int i = 0; i < count; i++) {

@@ -1,8 +1,8 @@
 package dorvefen.skybox;
 
-import dorvefen.Identifiable;
+import dorvefen.Typed;
 
-public class SkyBoxType implements Identifiable {
+public class SkyBoxType implements Typed {
 
 	public int type;
 

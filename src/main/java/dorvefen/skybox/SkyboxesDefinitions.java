@@ -1,6 +1,6 @@
 package dorvefen.skybox;
 
-import dorvefen.Identifiable;
+import dorvefen.Typed;
 import dorvefen.RsByteBuffer;
 
 public class SkyboxesDefinitions {
@@ -47,7 +47,7 @@ public class SkyboxesDefinitions {
 		} else if (isEqual(constants[4], opcode)) {
 			skyBoxFlag = buffer.readUnsignedByte();
 		} else if (isEqual(constants[5], opcode)) {
-			skyBoxType = (skyBoxType = (dorvefen.skybox.SkyBoxType) Identifiable.identify(
+			skyBoxType = (skyBoxType = (dorvefen.skybox.SkyBoxType) Typed.identify(
 					dorvefen.skybox.SkyboxUtils.getSkyboxTypes(), buffer.readUnsignedByte()));
 		} else if (isEqual(constants[6], opcode)) {
 			modelId = buffer.readBigSmart();

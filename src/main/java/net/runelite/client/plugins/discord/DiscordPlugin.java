@@ -178,7 +178,8 @@ public class DiscordPlugin extends Plugin {
     	if (richPresence == null) {
     		return;
     	}
-        richPresence.startTimestamp = System.currentTimeMillis();
+        // Mended: the presence takes seconds, and was given milliseconds.
+        richPresence.startTimestamp = System.currentTimeMillis() / 1000L;
         richPresence.smallImageKey = "";
         richPresence.largeImageKey = "big_image";
         richPresence.largeImageText = "www.gameserver.example";

@@ -81,6 +81,11 @@ public class GPUPlugin extends Plugin
 		boolean fogDepth = event.getKey().equals("fogDepth");
 		boolean fps = event.getKey().equals("fpsTarget");
 		
+		// Mended: every value was parsed as an int before the key was checked, so a threadSleep
+		// change ("true"/"false") threw NumberFormatException here.
+		if(!drawDistance && !fogDepth && !fps)
+			return;
+		
 		int oldVal = Integer.parseInt(event.getOldValue());
 		int newVal = Integer.parseInt(event.getNewValue());
 		

@@ -1,0 +1,36 @@
+package net.runelite.api;
+
+/**
+ * The player skills, as SkillUtils maps them to their skill-array indices and goal vars.
+ */
+public enum Skill
+{
+	ATTACK,
+	DEFENCE,
+	STRENGTH,
+	HITPOINTS,
+	RANGED,
+	PRAYER,
+	MAGIC,
+	COOKING,
+	WOODCUTTING,
+	FLETCHING,
+	FISHING,
+	FIREMAKING,
+	CRAFTING,
+	SMITHING,
+	MINING,
+	HERBLORE,
+	AGILITY,
+	THIEVING,
+	SLAYER,
+	FARMING,
+	RUNECRAFT,
+	HUNTER,
+	CONSTRUCTION,
+	SUMMONING,
+	DUNGEONEERING,
+	DIVINATION,
+	INVENTION,
+	ARCHAEOLOGY
+}
