@@ -1,5 +1,7 @@
 package dorvefen;
 
+import java.io.File;
+
 /**
  * A fixed set of cache locations, each pairing a subdirectory name with a numeric index. INSTANCE
  * starts null until something assigns it.
@@ -43,6 +45,21 @@ public class CacheBuild
     {
       return this.cacheLocationIdx;
     }
+
+    /**
+     * The folder this build's cache files go in: the build's subfolder of the first of
+     * POSSIBLE_CACHE_PATHS where it is or can be made.
+     */
+    public File getCacheFolder()
+    {
+      for (String path : POSSIBLE_CACHE_PATHS) {
+        File folder = new File(path, this.cacheSubName);
+        if (folder.isDirectory() || folder.mkdirs()) {
+          return folder;
+        }
+      }
+      throw new RuntimeException("no cache folder can be made");
+    }
     
     /**
      * Returns null when no location has the given index.
@@ -77,5 +94,8 @@ public class CacheBuild
 		LIVE_GAME_CACHE_LOCATION = new CacheBuild("LIVE", indices[0]);
 		BUILDLIVE_CACHE_LOCATION = new CacheBuild("BUILDLIVE", indices[1]);
 		WIP_CACHE_LOCATION = new CacheBuild("WIP", indices[2]);
+		// The setting dorvefen.cache, given on the start command, replaces the folders tried.
+		String cacheBase = System.getProperty("dorvefen.cache");
+		POSSIBLE_CACHE_PATHS = cacheBase != null ? new String[] { cacheBase } : new String[] { System.getProperty("user.home") + "/.dorvefen_cache", System.getProperty("java.io.tmpdir") + "/dorvefen_cache" };
 	}
 }

@@ -70,4 +70,106 @@ public class Client extends GameShell {
 	protected void mainRedraw() {
 		FRAME_COUNT++;
 	}
+
+	// Where the canvas's mouse events go to the plugins first (ListenerMouse).
+	public net.runelite.client.callback.Hooks hooks = new net.runelite.client.callback.Hooks();
+
+	// The last 10 mouse presses MouseRecordUtils.loop drained, oldest first.
+	public static dorvefen.cacheables.NodeCollection<dorvefen.input.mouse.MouseRecord> MOUSE_RECORDS = new dorvefen.cacheables.NodeCollection<dorvefen.input.mouse.MouseRecord>();
+
+	// The wheel rotation of this tick's wheel records, summed by MouseRecordUtils.loop.
+	public static int mouseWheelRotation;
+
+	public static int customCursorExtraId;
+
+	/**
+	 * Mouse movements are kept for the mouse packet only in a world; in other states
+	 * MouseUtils.dispatchMouseRecord hands them straight back to the pool.
+	 */
+	public static boolean isMouseInputState(GameState state) {
+		return state == GameState.LOGGED_IN_WORLD;
+	}
+
+	/**
+	 * Puts a new canvas on the applet, filling it, in place of the last one, and gives it the
+	 * focus for the keys. MouseRecordUtils.resetKeyAndMouseTrackers attaches the listeners to it.
+	 */
+	public void initializeMainCanvas() {
+		if (MainGameCanvas.CANVAS != null) {
+			remove(MainGameCanvas.CANVAS);
+		}
+		MainGameCanvas.CANVAS = new MainGameCanvas();
+		setLayout(new java.awt.BorderLayout());
+		add(MainGameCanvas.CANVAS, java.awt.BorderLayout.CENTER);
+		validate();
+		MainGameCanvas.CANVAS.requestFocus();
+	}
+
+	// Cleared by the preference script handlers once they have written the preferences file.
+	public static boolean preferencesDirty;
+
+	// Set by ScreenSizePreference.setScreenSize once it has written the new screen size.
+	public static boolean screenSizeChanged;
+
+	// The plane RoofsPreference.applyRoofSetting last applied the roof setting for.
+	public static int roofsPlane;
+
+	// Per roof walk (0 and 1), the ranges RoofsPreference.applyRoofRemoval resets each cycle.
+	public static int[] roofRangeMax = new int[2];
+	public static int[] roofRangeMin = new int[2];
+	public static int[] roofRangeOffset = new int[2];
+	public static int[] roofRangeLimit = new int[2];
+	public static int[] roofRangeCount = new int[2];
+
+	// The game this client runs; its cacheName names the preference files (VarsManager).
+	public static GameType GAME_TYPE = GameType.DORVEFEN_LIVE;
+
+	// The client-script ints kept in preferences2.dat: how many LoadStage flagged for it, whether
+	// one has changed since VarsManager.saveVarCSToFile last wrote them, and when that was.
+	public static int updatedVarcCount;
+	public static boolean NEEDS_VARC_SAVE;
+	public static long LAST_VARC_SAVE;
+
+	// The values of the last varps whose definitions link them to client code 5 and 6
+	// (VarsManager.updateClientVarCache).
+	public static int linkedVarValue5;
+	public static int linkedVarValue6;
+
+	// The friends and ignore lists, filled from the server by FriendsListPackets. The status is 0
+	// before the server has sent any, 1 while the list loads and 2 once it is loaded. The friend
+	// arrays hold the extended limit (FriendsIgnores allows 200 without EXTENDED_FRIENDS_LIMIT), the
+	// ignore arrays FriendsIgnores.MAX_IGNORES.
+	public static int FRIENDS_LIST_STATUS;
+	public static int FRIENDS_LIST_SIZE;
+	public static boolean EXTENDED_FRIENDS_LIMIT;
+	public static String[] FRIENDS_DISPLAY_NAMES = new String[400];
+	public static String[] FRIENDS_PREVIOUS_NAMES = new String[400];
+	public static int[] FRIENDS_WORLDS = new int[400];
+	public static String[] FRIENDS_WORLD_NAMES = new String[400];
+	public static int[] FRIENDS_CHAT_RANKS = new int[400];
+	public static int[] FRIENDS_FLAGS = new int[400];
+	public static int[] FRIENDS_EXTRA_FLAGS = new int[400];
+	public static int IGNORE_LIST_SIZE;
+	public static String[] IGNORES_DISPLAY_NAMES = new String[100];
+	public static String[] IGNORES_PREVIOUS_NAMES = new String[100];
+	public static String[] IGNORES_USERNAMES = new String[100];
+	public static String[] IGNORES_PREVIOUS_USERNAMES = new String[100];
+	public static int[] IGNORES_FLAGS = new int[100];
+	// The gameCycle the friends or ignore list last changed.
+	public static int LAST_CS2_TIMER_COUNT;
+	// FriendLoginNodes waiting for ChatboxUtils.sendFriendLoginMessage.
+	public static dorvefen.cacheables.Deque friendLoginQueue = new dorvefen.cacheables.Deque();
+	// The friends chat channel the player is in, null when in none.
+	public static String CURRENT_FRIENDS_CHAT_NAME;
+	// Set by the login's answer: the player may not send public chat (LibraryPrefetch).
+	public static boolean chatMuted;
+	// Set once the start-up has loaded every loader (LoadStage stage 13): from then on the loop
+	// sweeps the definition caches (OverlayDefinitions.sweepOldData).
+	public static boolean CLEAR_OLD_CACHEABLES;
+	// The model and head-icon caches that OverlayDefinitions.sweepOldData sweeps and
+	// IndexPrefetch.clearCaches empties with the definition caches.
+	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE1 = new dorvefen.cacheables.LRUCache(64);
+	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE2 = new dorvefen.cacheables.LRUCache(64);
+	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE3 = new dorvefen.cacheables.LRUCache(64);
+	public static dorvefen.cacheables.LRUCache NPC_HEAD_ICON_CACHE = new dorvefen.cacheables.LRUCache(64);
 }

@@ -43,7 +43,7 @@ public class DrawDistance {
 				if (isNotNull(component.targetHookArgs)) {
 					HookRequest request = new HookRequest();
 					request.source = component;
-					request.args = component
+					request.objectArgs = component
 							.targetHookArgs;
 					HookRequest.executeHookInner(request);
 				}

@@ -257,8 +257,10 @@ public class FriendsIgnores {
             if (isNull(displayName)) {
                 return;
             }
-            // With either clause, 200 entries (MAX_FRIENDS) or more means the list is full.
-            if ((isAtLeast(Client.FRIENDS_LIST_SIZE, FriendsIgnores.intConstants[3]) && !isNonZero(Client.EXTENDED_FRIENDS_LIMIT ? 1 : 0)) || !isLess(Client.FRIENDS_LIST_SIZE, FriendsIgnores.intConstants[3])) {
+            // Full at 200 entries (MAX_FRIENDS) without the extended limit, and at the friend
+            // arrays' length with it. Mended: the second clause also tested 200, so the extended
+            // limit had no effect.
+            if ((isAtLeast(Client.FRIENDS_LIST_SIZE, FriendsIgnores.intConstants[3]) && !isNonZero(Client.EXTENDED_FRIENDS_LIMIT ? 1 : 0)) || !isLess(Client.FRIENDS_LIST_SIZE, Client.FRIENDS_DISPLAY_NAMES.length)) {
                 ChatboxUtils.appendChatMessage(ChatMessageType.ENGINE, Tradution.FRIENDS_LIST_FULL.getForLanguage(Language.DEFAULT_LANGUAGE));
                 "".length();
                 return;
@@ -437,7 +439,7 @@ public class FriendsIgnores {
                 // old end and never reads past the last entry.
                 Client.FRIENDS_LIST_SIZE -= FriendsIgnores.intConstants[2];
                 shiftFriendsData(i);
-                Client.LAST_CS2_TIMER_COUNT = Client.CS2_TIMER_COUNT;
+                Client.LAST_CS2_TIMER_COUNT = Client.gameCycle;
                 final ConnectionContext connectionInfo = ConnectionContext.getConnectionContextInfo();
                 final TCPPacket packet = TCPPacket.preparePacket(OutgoingPacket.REMOVE_FRIEND_PACKET, connectionInfo.isaac);
                 // Nothing is sent, but the local removal stands.
@@ -512,7 +514,7 @@ public class FriendsIgnores {
                     // Decremented before the shift for the same reason as in removeFriend.
                     Client.IGNORE_LIST_SIZE -= FriendsIgnores.intConstants[2];
                     shiftIgnoreData(i);
-                    Client.LAST_CS2_TIMER_COUNT = Client.CS2_TIMER_COUNT;
+                    Client.LAST_CS2_TIMER_COUNT = Client.gameCycle;
                     final ConnectionContext isaacInfo = ConnectionContext.getConnectionContextInfo();
                     final TCPPacket bufferedTCPPacket = TCPPacket.preparePacket(OutgoingPacket.REMOVE_IGNORE_PACKET, isaacInfo.isaac);
                     if (isNull(bufferedTCPPacket)) {

@@ -27,14 +27,22 @@ public class GameServerWorld extends GameServerWorldStub {
     * Copies dataBuffer into an RsByteBuffer built with 20000. When isMembersWorldList is false the
     * method stops there and leaves SavedStateC.worlds unchanged.
     */
+   // Mended: the buffer was a new local on each call, so a list sent in several parts lost all
+   // but its last part; the parts now gather in WORLD_LIST_BUFFER until the flag marks the last.
+   static RsByteBuffer WORLD_LIST_BUFFER;
+
    public static void decodeWorldListUpdate(boolean isMembersWorldList, byte[] dataBuffer) {
       try {
-         RsByteBuffer buffer = new RsByteBuffer(constants[3]);
+         if (WORLD_LIST_BUFFER == null) {
+            WORLD_LIST_BUFFER = new RsByteBuffer(constants[3]);
+         }
+         RsByteBuffer buffer = WORLD_LIST_BUFFER;
          buffer.writeBytes(dataBuffer, constants[2], dataBuffer.length);
          if(!isNonZero(isMembersWorldList ? 1 : 0)) {
             return;
          }
 
+         WORLD_LIST_BUFFER = null;
          RenderFlags.decodeWorldList(buffer.buffer);
          "".length();
          // The array is sized from WorldListInfo.worldCount as read after

@@ -53,4 +53,9 @@ public abstract class GameShell extends Applet implements Runnable {
 	protected abstract void mainLoop();
 
 	protected abstract void mainRedraw();
+
+	/**
+	 * The cache folder, which also holds the preferences files. The cache decides where it is.
+	 */
+	public static java.io.File BASE_CACHE_LOC;
 }

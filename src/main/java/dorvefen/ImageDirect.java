@@ -182,7 +182,8 @@ public class ImageDirect extends Image
 
 		int len = raster.length;
 
-		for( int p = constants[2] ; isLessThan( p , len ) ; ++p )
+		// Started at pixel 1, so pixel 0 kept its colour (mended).
+		for( int p = constants[0] ; isLessThan( p , len ) ; ++p )
 		{
 			// Each channel is clamped to 0..255. For example, red 250 with an offset of +10 gives
 			// 255. Alpha bits are kept unchanged.

@@ -26,7 +26,8 @@ import dorvefen.skybox.SunDefinitionsLoader;
 /**
  * Reports the loading progress of one JS5 archive as a prefetch step.
  */
-public class IndexPrefetch implements Prefetchable {
+// Mended: Prefetchable was the tree's second name for Prefetch.
+public class IndexPrefetch implements Prefetch {
 
 	JS5 archiveId;
 	
@@ -133,10 +134,10 @@ public class IndexPrefetch implements Prefetchable {
 		try {
 			ComponentTarget target;
 			// The alternate target is used only while useAlternateTarget is set.
-			if (context.useAlternateTarget) {
-				target = context.alternateTarget;
+			if (context.useAltComponentTarget) {
+				target = context.altComponentTarget;
 			} else {
-				target = context.defaultTarget;
+				target = context.componentTarget;
 			}
 
 			IComponentDefinition componentDefs = target.componentDefs;

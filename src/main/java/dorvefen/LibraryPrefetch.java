@@ -7,7 +7,8 @@ import dorvefen.clientscripts.ClientScriptContext;
  * Prefetch task that follows the loading of one named graphics library and reports its progress as
  * a percentage from 0 to 100.
  */
-public class LibraryPrefetch implements PrefetchTask {
+// Mended: PrefetchTask was the tree's second name for Prefetch.
+public class LibraryPrefetch implements Prefetch {
 	boolean complete;
 	String libraryName;
 
@@ -80,7 +81,7 @@ public class LibraryPrefetch implements PrefetchTask {
 			String message = (String) (context.objectStack[--context.objectStackPtr]);
 			// Because && binds tighter than ||, this sends when rights are nonzero, or when chat
 			// is neither muted nor restricted without a bypass.
-			if (Client.PLAYER_RIGHTS != 0 || !(Client.chatRestricted && !Client.chatRestrictionBypassed || Client.chatMuted)) {
+			if (Client.PLAYER_RIGHTS != 0 || !(Client.chatRestricted && !Client.chatRestrictionWaived || Client.chatMuted)) {
 				// Prefixes are matched on a lowercased copy but cut from the original, so the sent
 				// text keeps its case; a prefix string with capitals can never match.
 				String lowerMessage = message.toLowerCase();

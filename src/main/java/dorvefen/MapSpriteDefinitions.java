@@ -25,7 +25,7 @@ public class MapSpriteDefinitions {
     public Sprite getSprite(AbstractRenderer gameRenderer,
                                       int rotationLevel, boolean flipped) {
         // Cache key packs sprite id, rotation, flip flag and the renderer value
-        long configId = rotationLevel << constants[0] | this.spriteId | ((flipped ? constants[1] : constants[2]) | gameRenderer.tmp << constants[3]);
+        long configId = rotationLevel << constants[0] | this.spriteId | ((flipped ? constants[1] : constants[2]) | gameRenderer.rendererId << constants[3]);
         Sprite sprite = (Sprite) mapSpriteDefinitionsLoader.spritesCache.get(configId);
         if (isNotNull(sprite)) return sprite;
         // On a miss, updateImage may fill the cache. The second lookup still returns null if no
@@ -111,9 +111,11 @@ public class MapSpriteDefinitions {
                         int alpha = rgb[i] >> constants[8] & constants[7];
                         int alpha2 = constants[9] - alpha;
                         if (isNonZero(alpha)) {
-                            int red = constants[10] * (rgb[i] & constants[4]) * r;
-                            int green = constants[4] * g * (rgb[i] & constants[5]);
-                            int blue = b * (rgb[i] & constants[7]) * constants[5];
+                            // Each channel times its tint, masked to its byte; the masks were
+                            // multiplied in, which gave 0x4c3380 for 0x808080 on 0x336699 (mended).
+                            int red = constants[10] & (rgb[i] & constants[4]) * r;
+                            int green = constants[4] & g * (rgb[i] & constants[5]);
+                            int blue = b * (rgb[i] & constants[7]) & constants[5];
                             int rgbValue = (red | green | blue) >>> constants[6];
                             if (isEqual(alpha, constants[7])) {
                                 rgb[i] = rgbValue;
@@ -135,7 +137,7 @@ public class MapSpriteDefinitions {
         // Once built, rgb is returned for any rotation or flip asked for later.
         if (isNotNull(rgb)) return rgb;
         else {
-            long configId = rotationLevel << constants[0] | this.spriteId | ((flipped ? constants[1] : constants[2]) | gameRenderer.tmp << constants[3]);
+            long configId = rotationLevel << constants[0] | this.spriteId | ((flipped ? constants[1] : constants[2]) | gameRenderer.rendererId << constants[3]);
             updateImage(gameRenderer, rotationLevel, flipped, configId);
             return rgb;
         }

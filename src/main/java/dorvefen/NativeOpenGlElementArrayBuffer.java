@@ -1,6 +1,6 @@
 package dorvefen;
 
-public class NativeOpenGlElementArrayBuffer extends AbstractGlBuffer implements NativeBuffer {
+public class NativeOpenGlElementArrayBuffer extends AbstractGlBuffer implements WritableBuffer {
     // Holds a single constant whose value is always 0.
     private static int[] constantTable;
 

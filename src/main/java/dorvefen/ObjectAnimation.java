@@ -16,7 +16,7 @@ public class ObjectAnimation {
 
 	static final void pushClanSettingByte(ClientScriptContext context) {
 		try {
-			context.intStack[(context.intStackPtr += 1) - 1] = context.clanSettings.settingByte;
+			context.intStack[(context.intStackPtr += 1) - 1] = context.clanSettings.settingsByte;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "dm.xo()");
 		}
@@ -76,7 +76,7 @@ public class ObjectAnimation {
 			} else {
 				byte[] data;
 				if (categoryId != 949 && categoryId != 948) {
-					data = CacheStore.idx12.getData(CacheStore.idx12.getFileId(key));
+					data = TextureArchives.idx12.getData(TextureArchives.idx12.getFileId(key));
 				} else {
 					data = null;
 				}
@@ -87,7 +87,7 @@ public class ObjectAnimation {
 					}
 
 					try {
-						script = ClientScript.createAndGetNewClientscript(data, CacheStore.idx12.getFileId(key));
+						script = ClientScript.createAndGetNewClientscript(data, TextureArchives.idx12.getFileId(key));
 					} catch (Exception e) {
 						throw new RuntimeException(e.getMessage() + " " + key);
 					}
@@ -108,14 +108,14 @@ public class ObjectAnimation {
 					if (script != null) {
 						return script;
 					} else {
-						data = CacheStore.idx12.getData(CacheStore.idx12.getFileId(key));
+						data = TextureArchives.idx12.getData(TextureArchives.idx12.getFileId(key));
 						if (data != null) {
 							if (data.length <= 1) {
 								return null;
 							}
 
 							try {
-								script = ClientScript.createAndGetNewClientscript(data, CacheStore.idx12.getFileId(key));
+								script = ClientScript.createAndGetNewClientscript(data, TextureArchives.idx12.getFileId(key));
 							} catch (Exception e) {
 								throw new RuntimeException(e.getMessage() + " " + key);
 							}
@@ -129,14 +129,14 @@ public class ObjectAnimation {
 							if (script != null) {
 								return script;
 							} else {
-								data = CacheStore.idx12.getData(CacheStore.idx12.getFileId(key));
+								data = TextureArchives.idx12.getData(TextureArchives.idx12.getFileId(key));
 								if (data == null) {
 									return null;
 								} else if (data.length <= 1) {
 									return null;
 								} else {
 									try {
-										script = ClientScript.createAndGetNewClientscript(data, CacheStore.idx12.getFileId(key));
+										script = ClientScript.createAndGetNewClientscript(data, TextureArchives.idx12.getFileId(key));
 									} catch (Exception e) {
 										throw new RuntimeException(e.getMessage() + " " + key);
 									}

@@ -5,7 +5,7 @@ import jaggl.OpenGL;
 public class OpenGLCubeMapTexture extends Texture implements CubeMapTexture {
     
     OpenGLCubeMapTexture(
-            OpenGlNativeToolkit openGLNativeToolkit,
+            NativeToolkit openGLNativeToolkit,
             int size,
             boolean isMipmapped,
             int[][] data) {
@@ -38,13 +38,13 @@ public class OpenGLCubeMapTexture extends Texture implements CubeMapTexture {
                 OpenGL.glTexImage2Di(
                         constants[3] + i,
                         constants[2],
-                        OpenGlNativeToolkit.getInternalFormat(
+                        NativeToolkit.getInternalFormat(
                                 format,
                                 dataType),
                         size,
                         size,
                         constants[2],
-                        OpenGlNativeToolkit.getPixelFormat(
+                        NativeToolkit.getPixelFormat(
                                 format),
                         this.openGLNativeToolkit.pixelType,
                         data[i],

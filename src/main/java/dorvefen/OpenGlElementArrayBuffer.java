@@ -4,7 +4,7 @@ package dorvefen;
  * Index buffer whose bind goes through the renderer.
  */
 public class OpenGlElementArrayBuffer extends OpenGLBuffer
-        implements IndexBuffer {
+        implements WritableBuffer {
     private static int[] bufferConstants3;
 
     @Override

@@ -75,7 +75,7 @@ public class OverlayDefinitions {
      */
     void readValues(RsByteBuffer buffer, int opcode) {
         if(isEqual(opcode, constants[0])) {
-            this.colour = ColourUtils.convertRgb(buffer .read24BitUnsignedInteger());
+            this.colour = ObjectAnimation.rgbToHsl(buffer .read24BitUnsignedInteger());
         } else if (isEqual(opcode, constants[9])) {
             this.texture = buffer .readUnsignedByte();
         } else if (isEqual(constants[10] , opcode)) {
@@ -88,7 +88,7 @@ public class OverlayDefinitions {
         } else if (isEqual(constants[12] , opcode)) {
              this.hideunderlay =constants[1] != 0;
         } else if (isEqual(opcode, constants[13])) {
-             this.blendColour = ColourUtils.convertRgb(buffer .read24BitUnsignedInteger());
+             this.blendColour = ObjectAnimation.rgbToHsl(buffer .read24BitUnsignedInteger());
         } else if (isEqual(opcode, constants[3])) {
              this.loader.markedOverlayId = this.overlayId;
         } else if (isEqual(opcode, constants[14])) {
@@ -181,7 +181,7 @@ public class OverlayDefinitions {
     public static final void getFriendsChatRank(ClientScriptContext frame) {
         try {
             int index = frame.intStack[--frame.intStackPtr];
-            if (isEqual(constants[9] , Client.friendsListState) && isLessThan(index, Client.FRIENDS_LIST_SIZE)) {
+            if (isEqual(constants[9] , Client.FRIENDS_LIST_STATUS) && isLessThan(index, Client.FRIENDS_LIST_SIZE)) {
                 frame.intStack[frame.intStackPtr++] = Client.FRIENDS_CHAT_RANKS[index];
             } else {
                 frame.intStack[frame.intStackPtr++] = constants[1];

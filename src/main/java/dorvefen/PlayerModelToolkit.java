@@ -126,7 +126,7 @@ public class PlayerModelToolkit {
 						if (isNotNull(this.customItems) && isNotNull(this.customItems[i])) {
 							customItem = this.customItems[i];
 						}
-						if (isZero(itemLoader.getItemDefinitions(n3 & PlayerModelToolkit.constants[17]).headModelsReady(this.isFemale, customItem) ? 1 : 0)) {
+						if (isZero(itemLoader.getItemDefinitions(n3 & PlayerModelToolkit.constants[17]).headMeshesReady(this.isFemale, customItem) ? 1 : 0)) {
 							n2 = PlayerModelToolkit.constants[3];
 						}
 					}

@@ -40,7 +40,8 @@ public class Prefetches {
 	 * Entry 0 is 1, entry 2 is 0 and entry 17 is 16.
 	 */
 	private static int[] intConstants;
-	CacheDataFile cacheDataFile;
+	// Mended: CacheDataFile, here and below, was the tree's second name for Prefetch.
+	Prefetch cacheDataFile;
 	PrefetchType prefetchType;
 	int progress;
 	
@@ -122,7 +123,7 @@ public class Prefetches {
 	 * IllegalArgumentException is wrapped and thrown, and the stored file stays unchanged. A null
 	 * file fails on getType() before anything is stored.
 	 */
-	public void setValue(final CacheDataFile file) {
+	public void setValue(final Prefetch file) {
 		try {
 			if (notIdentical(file.getType(), prefetchType)) {
 				throw new IllegalArgumentException();
@@ -206,7 +207,7 @@ public class Prefetches {
 		}
 	}
 
-	public CacheDataFile getCacheDataFile() {
+	public Prefetch getCacheDataFile() {
 		try {
 			return this.cacheDataFile;
 		} catch (RuntimeException t) {

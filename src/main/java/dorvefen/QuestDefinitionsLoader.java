@@ -177,8 +177,8 @@ public class QuestDefinitionsLoader
 		try
 		{
 			int id = context.intStack[--context.intStackPtr];
-			// Pushes 0 unless friendListState is 2 and id is below FRIENDS_LIST_SIZE.
-			if (isEqual(constants[1], Client.friendListState) && isLessThan(id, Client.FRIENDS_LIST_SIZE))
+			// Pushes 0 unless FRIENDS_LIST_STATUS is 2 and id is below FRIENDS_LIST_SIZE.
+			if (isEqual(constants[1], Client.FRIENDS_LIST_STATUS) && isLessThan(id, Client.FRIENDS_LIST_SIZE))
 			{
 				context.intStack[(context.intStackPtr = context.intStackPtr + constants[2])
 						- constants[2]] = Client.FRIENDS_WORLDS[id];
@@ -256,7 +256,7 @@ public class QuestDefinitionsLoader
 		try 
 		{
 			int n = context.intStack[--context.intStackPtr];
-		int n2 = Client.GRAND_EXCHANGE_SLOTS[n].getStatus();
+		int n2 = Client.GRAND_EXCHANGE_SLOTS[n].getState();
 
 		// Pushes 1 when the slot's status is 0, else 0.
 		context.intStack[(context.intStackPtr = context.intStackPtr + constants[2])

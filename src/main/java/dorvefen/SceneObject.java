@@ -37,7 +37,8 @@ public class SceneObject {
 
    // Unlinks this object from the hierarchy and hands its children over to its parent.
    public final void updateParentChildRelationship() {
-      if (isNotNull(this.child)) {
+      // Tested child instead of parent, so a leaf stayed in its parent's list (mended).
+      if (isNotNull(this.parent)) {
          // Removing this object from its parent's child list: either it is the first child, or its
          // predecessor is found by walking the sibling chain.
          SceneObject previous = this.parent.child;
@@ -145,7 +146,8 @@ public class SceneObject {
          this.worldTransform.finalizeTransformation();
       }
 
-      return this.positionData;
+      // Returned positionData, the forward transform, instead of the inverted one (mended).
+      return this.worldTransform;
    }
 
    public final WorldObjectAdditionalData getLocalTransform() {

@@ -1,6 +1,10 @@
 package dorvefen;
 
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.Reader;
 import java.math.BigInteger;
+import java.util.Properties;
 
 public class Settings {
    public static int SERVER_PORT;
@@ -77,6 +81,24 @@ public class Settings {
       SERVER_PORT = settingsFlags[2];
       CAMERA_Z_AXIS = settingsFlags[3];
       SCALE = 1.2D;
+      // Mended: the server address, its port and the update service's modulus may be given on the
+      // start command, as system properties or in the properties file that dorvefen.settings
+      // names (the stand-in server writes one); the values above are the defaults.
+      Properties overrides = new Properties();
+      String settingsFile = System.getProperty("dorvefen.settings");
+      if (settingsFile != null) {
+         try (Reader reader = new FileReader(settingsFile)) {
+            overrides.load(reader);
+         } catch (IOException e) {
+            throw new RuntimeException("settings file " + settingsFile, e);
+         }
+      }
+      overrides.putAll(System.getProperties());
+      SERVER_IP = overrides.getProperty("dorvefen.server", SERVER_IP);
+      SERVER_PORT = Integer.parseInt(overrides.getProperty("dorvefen.port", "" + SERVER_PORT));
+      ONDEMAND_RSA_MODULUS = new BigInteger(overrides.getProperty("dorvefen.ondemand.modulus", ONDEMAND_RSA_MODULUS.toString()));
+      // The login block's modulus likewise (the stand-in server holds the private key of its own).
+      LOGIN_RSA_MODULUS = new BigInteger(overrides.getProperty("dorvefen.login.modulus", LOGIN_RSA_MODULUS.toString()));
    }
 
    /**

@@ -630,7 +630,9 @@ public class SkillUtils {
 		SkillUtils.SKILL_CONSTANTS[320] = ~0x6040 & 0x67fd;
 		SkillUtils.SKILL_CONSTANTS[321] = (~0x400 & 0x7df) << 1;
 		SkillUtils.SKILL_CONSTANTS[322] = -(~0x2fc & 0x1afd) & (~0x2000 & 0x3fbf);
-		SkillUtils.SKILL_CONSTANTS[323] = ((0x2b ^ 0x3a) << (1 << (1 << 1)) ^ (0x45 ^ 0x1e)) << (3 << 1);
+		// COOKING's end-goal var, 1969 + its target id 15 as every other skill's. (Mended: this gave
+		// 331 << 6 = 21184.)
+		SkillUtils.SKILL_CONSTANTS[323] = (0x2b ^ 0x34) << (3 << 1);
 		SkillUtils.SKILL_CONSTANTS[324] = -(0x47 ^ 0x70) & (~0x2808 & 0x2fff);
 		SkillUtils.SKILL_CONSTANTS[325] = (~0x180c & 0x1bed) << 1;
 		SkillUtils.SKILL_CONSTANTS[326] = ~0x4822 & 0x4fe7;
@@ -859,7 +861,7 @@ public class SkillUtils {
 			// The ternary turns the boolean into 1 or 0 only so that isNonZero can test it. The
 			// branch taken is the same as testing the boolean directly.
 			if (isNonZero(
-					QuestDefinitionsLoader.QUEST_DEFS_LOADER.getQuestDefinitions(ctx.intStack[ctx.intStackPtr - SkillUtils.SKILL_CONSTANTS[5]]).meetsLevels(SkillUtils.PLAYER_ACTUAL_LEVELS,
+					QuestDefinitionsLoader.QUEST_DEFS_LOADER.getQuestDefinitions(ctx.intStack[ctx.intStackPtr - SkillUtils.SKILL_CONSTANTS[5]]).isStatRequirementMet(SkillUtils.PLAYER_ACTUAL_LEVELS,
 							ctx.intStack[ctx.intStackPtr - SkillUtils.SKILL_CONSTANTS[4]]) ? 1 : 0)) {
 
 				// SKILL_CONSTANTS[4] is 1 and SKILL_CONSTANTS[2] is 0, so the script receives 1

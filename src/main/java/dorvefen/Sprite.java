@@ -77,6 +77,8 @@ public abstract class Sprite implements Renderable {
 	
 	public abstract int scaleHeight();
 	
+	public abstract int scaleWidth();
+	
 	public final void draw(int n, int n2, int n3, int n4)
 	{
 		drawTransformed(n, n2, n3, n4, 1, -1, 1, 1);

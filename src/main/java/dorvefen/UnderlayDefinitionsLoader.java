@@ -38,11 +38,11 @@ public class UnderlayDefinitionsLoader {
 			ClientScriptValue value = ClientScriptDecoder.INSTANCE.decodeCSValues(param);
 			if (isNonZero(value.isStringValue() ? 1 : 0)) {
 				context.objectStack[(context.objectStackPtr += loaderConstants[2]) - loaderConstants[2]] = FramesLoader.INSTANCE
-						.getAnimationDefinitions(archive).getStringParamValue(param, value.defaultString);
+						.getAnimationDefinitions(archive).getStringParamValue(param, value.stringValue);
 				return;
 			}
 			context.intStack[(context.intStackPtr += loaderConstants[2]) - loaderConstants[2]] = FramesLoader.INSTANCE
-					.getAnimationDefinitions(archive).getParamIntValue(param, value.defaultInt);
+					.getAnimationDefinitions(archive).getParamIntValue(param, value.intValue);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "sp.abq()");
 		}

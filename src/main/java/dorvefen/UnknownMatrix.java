@@ -381,7 +381,10 @@ public class UnknownMatrix {
 
    public void setTransformation(WorldObjectAdditionalData data) {
       this.setVector3Data2(data.scale);
-      this.setQuaternionData(data.quaternion);
+      // The rotation is applied after the scale; setting it in place overwrote the scale (mended).
+      UnknownMatrix rotation = new UnknownMatrix();
+      rotation.setQuaternionData(data.quaternion);
+      this.multiply(rotation);
       this.setVector3Data1(data.position);
    }
 

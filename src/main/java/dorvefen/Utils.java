@@ -58,4 +58,77 @@ public final class Utils {
 	public static void handleThrowable(Throwable throwable) {
 		throwable.printStackTrace();
 	}
+
+	// The minimap's scale, in 256ths: 256 shows it at its own size. Turning the wheel towards the
+	// user (a positive rotation) zooms out, to a smaller scale.
+	public static int minimapZoom = 256;
+	public static final int MIN_MINIMAP_ZOOM = 128;
+	public static final int MAX_MINIMAP_ZOOM = 512;
+	public static final int MINIMAP_ZOOM_STEP = 16;
+
+	/**
+	 * Moves the camera's zoom target by the wheel rotation, a step a notch: a positive rotation
+	 * (towards the user) takes the camera further out, within CameraUtils.MIN_ZOOM to MAX_ZOOM.
+	 */
+	public static void handleRS3Zoom(int wheelRotation) {
+		float zoom = dorvefen.camera.CameraUtils.ZOOM_TARGET + wheelRotation * dorvefen.camera.CameraUtils.ZOOM_STEP;
+		dorvefen.camera.CameraUtils.ZOOM_TARGET = Math.max(dorvefen.camera.CameraUtils.MIN_ZOOM, Math.min(dorvefen.camera.CameraUtils.MAX_ZOOM, zoom));
+	}
+
+	/**
+	 * Zooms the minimap by the wheel rotation, a step a notch, within MIN_MINIMAP_ZOOM to
+	 * MAX_MINIMAP_ZOOM.
+	 */
+	public static void handleMinimapZoom(int wheelRotation) {
+		int zoom = minimapZoom - wheelRotation * MINIMAP_ZOOM_STEP;
+		minimapZoom = Math.max(MIN_MINIMAP_ZOOM, Math.min(MAX_MINIMAP_ZOOM, zoom));
+	}
+
+	/**
+	 * Whether the file's SHA-256, in hex, is the checksum given (either case). A file that cannot
+	 * be read does not match.
+	 */
+	public static boolean verifyFileChecksum(java.io.File file, String checksum) {
+		try {
+			byte[] digest = java.security.MessageDigest.getInstance("SHA-256").digest(java.nio.file.Files.readAllBytes(file.toPath()));
+			StringBuilder hex = new StringBuilder();
+			for (byte b : digest) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString().equalsIgnoreCase(checksum);
+		} catch (java.io.IOException e) {
+			return false;
+		} catch (java.security.NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/**
+	 * The protocol form of a player's name, by which names are compared: letters lowercased, each
+	 * run of spaces, no-break spaces and underscores one underscore, none at either end. Null for
+	 * no name, or for one with a character other than these, letters, digits and '-', or with
+	 * nothing else.
+	 */
+	public static String formatCharSequenceForProtocol(String name) {
+		if (name == null) {
+			return null;
+		}
+		StringBuilder form = new StringBuilder(name.length());
+		boolean separator = false;
+		for (int i = 0; i < name.length(); i++) {
+			char c = name.charAt(i);
+			if (c == ' ' || c == '\u00A0' || c == '_') {
+				separator = form.length() > 0;
+			} else if (Character.isLetterOrDigit(c) || c == '-') {
+				if (separator) {
+					form.append('_');
+					separator = false;
+				}
+				form.append(Character.toLowerCase(c));
+			} else {
+				return null;
+			}
+		}
+		return form.length() == 0 ? null : form.toString();
+	}
 }

@@ -30,4 +30,16 @@ public enum ChatMessageType {
     public int getType() {
         return type;
     }
+
+    /**
+     * The kind with the id, UNKNOWN for an id no kind has.
+     */
+    public static ChatMessageType forType(int type) {
+        for (ChatMessageType kind : values()) {
+            if (kind.type == type) {
+                return kind;
+            }
+        }
+        return UNKNOWN;
+    }
 }

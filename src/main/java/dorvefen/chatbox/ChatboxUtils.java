@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 
 import joptsimple.internal.Strings;
 
+import net.runelite.client.RuneLite;
 import net.runelite.client.plugins.chatbox.ChatboxPlugin;
 
 import org.slf4j.Logger;
@@ -18,6 +19,7 @@ import dorvefen.Client;
 import dorvefen.ConnectionContext;
 import dorvefen.Language;
 import dorvefen.OutgoingPacket;
+import dorvefen.RsByteBuffer;
 import dorvefen.TCPPacket;
 import dorvefen.Tradution;
 import dorvefen.clientscripts.ClientScriptContext;
@@ -105,6 +107,8 @@ public class ChatboxUtils {
                 line.replaceChatboxMessage(type, constant, clan,
                         crownedName, displayedName, clanName, quickChatMessageId, content);
             }
+            line.messageIndex = incrementMessageIndex();
+            line.currentClientTick = Client.gameCycle;
 
             /* Prepend a timestamp if enabled. */
             if (isNonZero(ChatboxPlugin.timestampsEnabled() ? 1 : 0)) {
@@ -112,7 +116,7 @@ public class ChatboxUtils {
             }
 
             /* Notify the plugins. */
-            Client.INSTANCE.runelite.getPluginManager().onChatboxMessage(line);
+            RuneLite.getRuneLite().getPluginManager().onChatboxMessage(line);
 
             /* Place the new line at the top. */
             CHAT_LINES[0] = line;
@@ -121,7 +125,7 @@ public class ChatboxUtils {
             TOTAL_MESSAGE_COUNT.incrementAndGet();
 
             /* Update last refresh timer */
-            LAST_CHATBOX_REFRESH_TIME = Client.CS2_TIMER_COUNT;
+            LAST_CHATBOX_REFRESH_TIME = Client.gameCycle;
 
             /* Finally, log the chat message. */
             log.debug(line.toString());
@@ -140,12 +144,34 @@ public class ChatboxUtils {
     }
 
     /**
+     * A chat line from the server: its type (ChatMessageType.getType, a byte), effect flags (a
+     * byte), simple name, crowned name, display name, clan name, quick chat id (an unsigned short,
+     * 65535 for none) and text. The names are "" where the line has none.
+     */
+    public static void decodeChatMessagePacket(RsByteBuffer in) {
+        try {
+            ChatMessageType type = ChatMessageType.forType(in.readByte());
+            int effectFlags = in.readUnsignedByte();
+            String simpleName = in.readString();
+            String crownedName = in.readString();
+            String displayedName = in.readString();
+            String clanName = in.readString();
+            int quickChatMessageId = in.readUnsignedShort();
+            String content = in.readString();
+            appendChatBoxMessage(type, effectFlags, simpleName, crownedName, displayedName, content, clanName,
+                    quickChatMessageId == 65535 ? -1 : quickChatMessageId);
+        } catch (RuntimeException e) {
+            throw ExceptionWrapper.wrap(e, "ChatboxMessage.decodeChatMessagePacket()");
+        }
+    }
+
+    /**
      * Announces friends whose login state changed more than five seconds ago and
      * removes them from the queue.
      */
     public static void sendFriendLoginMessage() {
         try {
-            FriendLoginNode friend = (FriendLoginNode) Client.friendLoginQueue.getFirst();
+            FriendLoginNode friend = (FriendLoginNode) Client.friendLoginQueue.head();
             while (!isNull(friend)) {
                 long loginTime = friend.friendLoginTime;
                 // Compares in seconds, so friendLoginTime is expected in seconds. Example: at
@@ -171,9 +197,9 @@ public class ChatboxUtils {
 
                     // Runs whether or not a message was posted, so every entry past the cutoff is
                     // handled exactly once.
-                    friend.cleanup();
+                    friend.remove();
                 }
-                friend = (FriendLoginNode) Client.friendLoginQueue.getNext();
+                friend = (FriendLoginNode) Client.friendLoginQueue.next();
             }
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ChatboxMessage.sendFriendLoginMessage()");
@@ -580,7 +606,7 @@ public class ChatboxUtils {
             }
 
             /* Update last refresh timer */
-            LAST_CHATBOX_REFRESH_TIME = Client.CS2_TIMER_COUNT;
+            LAST_CHATBOX_REFRESH_TIME = Client.gameCycle;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ChatboxMessage.addTimeStampsToAllMessages()");
         }
@@ -601,7 +627,7 @@ public class ChatboxUtils {
             }
 
             /* Update last refresh timer */
-            LAST_CHATBOX_REFRESH_TIME = Client.CS2_TIMER_COUNT;
+            LAST_CHATBOX_REFRESH_TIME = Client.gameCycle;
         } catch (RuntimeException e) {
             throw ExceptionWrapper.wrap(e, "ChatboxMessage.removeTimestampsFromAllMessages()");
         }

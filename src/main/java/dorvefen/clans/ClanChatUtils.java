@@ -129,8 +129,8 @@ public class ClanChatUtils
 			// length.
 			int startPos = packet.out.currentPosition;
 			packet.out.writeByte(constants[1]);
-			packet.out.writeShort(context.quickChatMessage.phraseId);
-			context.quickChatMessage.phrase.encode(packet.out, context.quickChatMessage.values);
+			packet.out.writeShort(context.quickChatMessage.id);
+			context.quickChatMessage.definition.encode(packet.out, context.quickChatMessage.values);
 			// length of everything written since startPos
 			packet.out.writeSizeByte(packet.out.currentPosition - startPos);
 			
@@ -294,6 +294,8 @@ public class ClanChatUtils
 	        String name = clientMember.name;
 			ConnectionContext localConnectionContext = ConnectionContext.getConnectionContextInfo();
 			TCPPacket packet = TCPPacket.preparePacket(OutgoingPacket.KICK_CLAN_CHAT_PACKET, localConnectionContext.isaac);
+			// Mended: without this check, as every other sender has, no packet threw here.
+			if (isNull(packet)) return;
 			
 			// The size byte is 3 (1 channel-selector byte plus a 2-byte index) plus the name
 			// length.

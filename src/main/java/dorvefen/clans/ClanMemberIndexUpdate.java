@@ -47,6 +47,8 @@ public class ClanMemberIndexUpdate extends ClanMemberUpdate {
 	}
 
 	ClanMemberIndexUpdate(ClanMemberProfile clanMemberProfile) {
+		// Mended: the profile was dropped, leaving the field null.
+		this.clanMemberProfile = clanMemberProfile;
 	}
 
 	private static boolean isNotEqual(int a, int b) {

@@ -317,7 +317,7 @@ public class VarsManager implements VarProvider {
 	public static final void updateClientVarCache(final int varId) {
 		try {
 			SoundNode.update();
-			final int clientCode = VarbitDefinitionsLoader.INSTANCE.getOldDefinitions(varId).clientCode;
+			final int clientCode = VarbitDefinitionsLoader.INSTANCE.getOldDefinitions(varId).value;
 			if (clientCode == 0) {
 				return;
 			}
@@ -355,15 +355,15 @@ public class VarsManager implements VarProvider {
 		value = this.tempValues[useNew ? newBaseVar : oldBaseVar] & (mask ^ -1)
 				| value << (useNew ? newStartBit : oldStartBit) & mask;
 		this.setVarTempValue(useNew ? newBaseVar : oldBaseVar, value);
-		// By now tempValues[oldBaseVar] already holds the new field, so newBaseVar receives that
-		// whole word.
+		// The value also goes to the field's bits in the new layout. (Mended: this used the old
+		// field's bits and tempValues[oldBaseVar], so newBaseVar got the old var's whole word.)
 		if (!useNew) {
-			mask = VarsManager.MASK_LOOKUP[oldEndBit - oldStartBit];
+			mask = VarsManager.MASK_LOOKUP[newEndBit - newStartBit];
 			if (originalValue < 0 || originalValue > mask) {
 				originalValue = 0;
 			}
-			mask <<= oldStartBit;
-			final int newValue = this.tempValues[oldBaseVar] & (mask ^ -1) | originalValue << oldStartBit & mask;
+			mask <<= newStartBit;
+			final int newValue = this.tempValues[newBaseVar] & (mask ^ -1) | originalValue << newStartBit & mask;
 			this.setVarTempValue(newBaseVar, newValue);
 		}
 	}

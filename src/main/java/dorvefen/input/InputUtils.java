@@ -64,7 +64,7 @@ public class InputUtils
     {
         try
         {
-            MouseUtils.mouseRecorder.handleMouseTCPPacket();
+            MouseUtils.mouseRecordHandler.handleMouseTCPPacket();
             // With zero or fewer held keys no key packet is built or queued.
             if (!isPositive(KeyboardUtils.MAXIMUM_HELD_KEYS))
                 return;

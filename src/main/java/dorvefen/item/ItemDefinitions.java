@@ -524,15 +524,15 @@ public class ItemDefinitions {
 			varCtxRS3.m(0xFFFFFF, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0),
 					-50.0F, -10.0F, -50.0F);
 			UnknownMatrix matrix1 = varCtxRS3.getUnknownMatrix();
-			matrix1.setAxisRotation(0.0F, 0.0F, 1.0F, Trig.degToRad(-modelYaw2 << 3));
-			matrix1.rotateAboutAxis(0.0F, 1.0F, 0.0F, Trig.degToRad(modelRoll << 3));
+			matrix1.setFromAxisAngle(0.0F, 0.0F, 1.0F, Trig.degToRad(-modelYaw2 << 3));
+			matrix1.rotateAroundAxis(0.0F, 1.0F, 0.0F, Trig.degToRad(modelRoll << 3));
 			// SIN and COS entries are multiplied by the distance and shifted right by 14, so they
 			// are read as fixed point where 16384 means 1.0.
 			matrix1.translate(modelTranslateX << 2,
 					(Trig.SIN[modelPitch << 3] * distance >> 14) - abstractToolkit.YA() / 2
 							+ (modelTranslateY << 2),
 					(Trig.COS[modelPitch << 3] * distance >> 14) + (modelTranslateY << 2));
-			matrix1.rotateAboutAxis(1.0F, 0.0F, 0.0F, Trig.degToRad(modelPitch << 3));
+			matrix1.rotateAroundAxis(1.0F, 0.0F, 0.0F, Trig.degToRad(modelPitch << 3));
 			varCtxRS3.ba(2, 0);
 			varCtxRS3.L();
 			varCtxRS3.B(0, 0, 36, 32, 0, 0);

@@ -692,10 +692,10 @@ public class LoadStage {
                 ConfigUtils.CS_VAR_STRING_ARRAY = new String[ClanSettingsHolder.registry.entryCount];
                 for (int i = 0; lessThan(i, ClientScriptVarDefinitionsLoader.INSTANCE.size); i++) {
                     // Every integer variable starts at -1. Variables of type 0 are also flagged as
-                    // updated and counted in Client.updatedVarCount.
+                    // updated and counted in Client.updatedVarcCount.
                     if (equal(ClientScriptVarDefinitionsLoader.INSTANCE.loadDefs(i).varType, 0)) {
                         VarsManager.CS_VAR_INT_ARRAY_UPDATED[i] = true;
-                        Client.updatedVarCount += 1;
+                        Client.updatedVarcCount += 1;
                     }
                     VarsManager.CS_VAR_INT_ARRAY[i] = -1;
                 }

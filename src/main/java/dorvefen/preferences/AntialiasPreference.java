@@ -40,7 +40,7 @@ public class AntialiasPreference extends Preference
 	public void checkAndReset() {
 		try {
 			// Antialiasing is not available in the current graphics mode, so switch it off
-			if (isNonZero(this.gamePreferences.toolkit1.isDisplayModeSupported() ? 1 : 0) && isZero(GraphicsCapabilities.supportsAntialiasing(this.gamePreferences.toolkit1.getGraphicsMode()) ? 1 : 0)) {
+			if (isNonZero(this.gamePreferences.toolkit1.isToolkitAvailable() ? 1 : 0) && isZero(GraphicsCapabilities.supportsAntialiasing(this.gamePreferences.toolkit1.getGraphicsMode()) ? 1 : 0)) {
 				this.value = AntialiasPreference.settingValues[0];
 			}
 			// This runs after the capability check, so a value forced to 0 there always passes

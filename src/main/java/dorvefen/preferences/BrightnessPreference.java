@@ -60,7 +60,7 @@ public class BrightnessPreference extends Preference
 			GameMap.INSTANCE.reloadMapData();
 			GamePreferences.writeAndStorePreferenceFile();
 			// Always false, because settingValues[2] is 0.
-			Client.graphicsSettingsApplied = (BrightnessPreference.settingValues[2] != 0);
+			Client.preferencesDirty = (BrightnessPreference.settingValues[2] != 0);
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "on.ahd()");

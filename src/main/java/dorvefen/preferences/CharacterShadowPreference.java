@@ -71,7 +71,7 @@ public class CharacterShadowPreference extends Preference
 			gamePreferences.setPreferencesSetting(characterShadowPreference, n);
 			GamePreferences.writeAndStorePreferenceFile();
 			// Always false, because settingValues[1] is 0.
-			Client.graphicsSettingsApplied = (CharacterShadowPreference.settingValues[1] != 0);
+			Client.preferencesDirty = (CharacterShadowPreference.settingValues[1] != 0);
 		}
 		catch (RuntimeException ex) {
 			throw ExceptionWrapper.wrap(ex, "fs.ait()");

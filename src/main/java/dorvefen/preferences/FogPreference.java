@@ -16,7 +16,7 @@ public class FogPreference extends Preference {
             Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.fog, show ? 1 : 0);
             GameMap.INSTANCE.reloadMapData();
             GamePreferences.writeAndStorePreferenceFile();
-            Client.fogEnabled = false;
+            Client.preferencesDirty = false;
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "in.aii()");
         }

@@ -128,7 +128,7 @@ public class GroundDecorPreference extends Preference
 			GamePreferences.writeAndStorePreferenceFile();
 			// Cleared only after the file write returns. If an earlier step throws, the flag keeps
 			// its old value.
-			Client.preferencesUnsaved = intConstants[2] != 0;
+			Client.preferencesDirty = intConstants[2] != 0;
 		}
 		catch (RuntimeException exception)
 		{

@@ -84,7 +84,7 @@ public class LightingPreference extends Preference
 			GamePreferences.writeAndStorePreferenceFile();
 			// Set only after the preference file write returns. A throw from any earlier step
 			// leaves it unchanged.
-			Client.preferencesUnsaved = intConstants[1] != 0;
+			Client.preferencesDirty = intConstants[1] != 0;
 		}
 		catch (RuntimeException exception)
 		{

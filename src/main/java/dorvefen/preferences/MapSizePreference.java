@@ -112,7 +112,7 @@ public class MapSizePreference extends Preference
 			// the unsaved flag.
 			Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.buildArea, context.intStack[context.intStackPtr -= intConstants[0]]);
 			GamePreferences.writeAndStorePreferenceFile();
-			Client.preferencesUnsaved = intConstants[1] != 0;
+			Client.preferencesDirty = intConstants[1] != 0;
 		}
 		catch (RuntimeException exception)
 		{

@@ -92,7 +92,7 @@ public class ParticlePreference extends Preference {
 			// The file is written before the unsaved flag is cleared, so the flag is only cleared
 			// after a write that didn't throw.
 			GamePreferences.writeAndStorePreferenceFile();
-			Client.preferencesUnsaved = false;
+			Client.preferencesDirty = false;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "if.aih()");
 		}

@@ -39,7 +39,7 @@ public class RoofsPreference extends Preference {
 			Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.removeRoofs2, enabled != 0 ? SELECTIVELY : ALWAYS);
 			applyRoofSetting();
 			GamePreferences.writeAndStorePreferenceFile();
-			Client.roofsToggleFlag = false;
+			Client.preferencesDirty = false;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "vz.ahh(" + ')');
 		}

@@ -108,7 +108,7 @@ public class SceneryShadowPreference extends Preference {
 			Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.sceneryShadows, shadows);
 			GameMap.INSTANCE.reloadMapData();
 			GamePreferences.writeAndStorePreferenceFile();
-			Client.graphicsSettingChanged = constants27[1] != 0;
+			Client.preferencesDirty = constants27[1] != 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "yf.aib(" + ')');
 		}

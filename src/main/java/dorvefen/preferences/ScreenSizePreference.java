@@ -2,7 +2,7 @@ package dorvefen.preferences;
 
 import dorvefen.ExceptionWrapper;
 import dorvefen.Client;
-import dorvefen.Graphics;
+import dorvefen.GraphicsCapabilities;
 import dorvefen.clientscripts.ClientScriptContext;
 
 public class ScreenSizePreference extends Preference {
@@ -20,7 +20,7 @@ public class ScreenSizePreference extends Preference {
 		// The default is 0 when the toolkit is unavailable or its graphics mode fails the check,
 		// otherwise 1.
 		if (!gamePreferences.toolkit1.isToolkitAvailable()
-				|| !Graphics.checkGraphicsMode(gamePreferences.toolkit1
+				|| !GraphicsCapabilities.supportsGraphicsMode(gamePreferences.toolkit1
 						.getGraphicsMode())) {
 			return constants28[1];
 		} else {

@@ -84,7 +84,7 @@ public class SkyboxesPreference extends Preference {
 			Client.GAME_PREFERENCES.setPreferencesSetting(
 					Client.GAME_PREFERENCES.skyboxes, skyBoxes);
 			GamePreferences.writeAndStorePreferenceFile();
-			Client.graphicsSettingChanged = constants29[2] != 0;
+			Client.preferencesDirty = constants29[2] != 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "xw.ajd(" + ')');
 		}

@@ -110,7 +110,7 @@ public class TexturePreference extends Preference {
 			// Runs after the file write, so the preset check and the map reload see the persisted
 			// setting.
 			InputSubscriberType1.graphicsPresetCheckAndReloadMap();
-			Client.graphicsSettingChanged = constants30[1] != 0;
+			Client.preferencesDirty = constants30[1] != 0;
 		} catch (RuntimeException runtimeexception) {
 			throw ExceptionWrapper.wrap(runtimeexception, "ad.aim(" + ')');
 		}

@@ -58,7 +58,7 @@ public class SkyboxesDefinitions {
 
 	}
 
-	public static long sharedValue;
+	public static long worldListUpdateTime;
 	int modelId;
 
 	private static boolean isZero(int i) {

@@ -35,7 +35,13 @@ public class MusicPlayer extends StreamPlayer implements StreamPlayerListener {
         initConstants();
         // A single thread, so submitted stop, open, play and volume tasks run one at a time in
         // submission order.
-        SCHEDULER = Executors.newScheduledThreadPool(constants[0]);
+        // Its thread is a daemon, so it does not keep the JVM from exiting (mended: the default
+        // factory made a non-daemon thread).
+        SCHEDULER = Executors.newScheduledThreadPool(constants[0], runnable -> {
+            Thread thread = new Thread(runnable, "MusicPlayer");
+            thread.setDaemon(true);
+            return thread;
+        });
     }
 
     private static boolean isNotEqual(int a, int b) {
@@ -255,7 +261,8 @@ public class MusicPlayer extends StreamPlayer implements StreamPlayerListener {
             // path.
             track = track.replaceAll("\\?", "");
             track = track.replaceAll(" ", "%20");
-            URL url = new URL("https://www.music-host.example/resources/music/" + track + ".ogg");
+            // The host is the setting dorvefen.musicHost, which points it at the stand-in server here.
+            URL url = new URL(System.getProperty("dorvefen.musicHost", "https://www.music-host.example") + "/resources/music/" + track + ".ogg");
             SCHEDULER.submit(() -> {
                 try {
                     if (!isZero(isPlaying() ? 1 : 0) || isNonZero(isOpened() ? 1 : 0))

@@ -80,7 +80,8 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 
 		try {
 			String encodedTrackName = encodeMusicName(name);
-			URL apiUrl = new URL("https://www.voice-host.example/resources/voices/" + encodedTrackName + ".ogg");
+			// The host is the setting dorvefen.voiceHost, which points it at the stand-in server here.
+			URL apiUrl = new URL(System.getProperty("dorvefen.voiceHost", "https://www.voice-host.example") + "/resources/voices/" + encodedTrackName + ".ogg");
 
 			SCHEDULER.submit(() -> {
 				try {
@@ -166,7 +167,7 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 				}
 				DL_QUEUE.add(encodedTrackName);
 
-				URL downloadURL = new URL("https://www.voice-host.example/resources/voices/" + encodedTrackName + ".ogg");
+				URL downloadURL = new URL(System.getProperty("dorvefen.voiceHost", "https://www.voice-host.example") + "/resources/voices/" + encodedTrackName + ".ogg");
 				HttpURLConnection connection = (HttpURLConnection) downloadURL.openConnection();
 				connection.setConnectTimeout(10000);
 				connection.setReadTimeout(10000);
@@ -231,8 +232,16 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 	}
 
 
-	public static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1);
-	public static final ScheduledExecutorService DOWNLOADER = Executors.newScheduledThreadPool(1);
+	// Their threads are daemons, so they do not keep the JVM from exiting (mended: the default
+	// factory made non-daemon threads).
+	public static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1, MusicVoicePlayer::newDaemonThread);
+	public static final ScheduledExecutorService DOWNLOADER = Executors.newScheduledThreadPool(1, MusicVoicePlayer::newDaemonThread);
+
+	private static Thread newDaemonThread(Runnable runnable) {
+		Thread thread = new Thread(runnable, "MusicVoicePlayer");
+		thread.setDaemon(true);
+		return thread;
+	}
 
 	/**
 	 * The second argument is passed on as the volume.
@@ -250,7 +259,7 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 	private void loadChecksums() {
 		DOWNLOADER.submit(() -> {
 			try {
-				URL url = new URL("https://www.voice-host.example/resources/voice_checksums.json");
+				URL url = new URL(System.getProperty("dorvefen.voiceHost", "https://www.voice-host.example") + "/resources/voice_checksums.json");
 				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 				try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
 					StringBuilder response = new StringBuilder();

@@ -109,6 +109,9 @@ public class ListenerMouse
             if (isNonZero(SwingUtilities.isMiddleMouseButton(event) ? 1 : 0)) {
                 this.lastMouseWheelX = event.getX();
                 this.lastMouseWheelY = event.getY();
+                // Mended: the middle bit was never held, so its release took the release-all path
+                // and let go of the left and right buttons too.
+                this.heldButtons |= ListenerMouse.constants[3];
                 return;
             }
             final MouseEvent mousePressed = Client.INSTANCE.hooks.mousePressed(event);

@@ -57,8 +57,9 @@ public class MouseUtils {
 		try {
 			mouseRecordHandler.reset();
 			ClientScriptsExecutor.lastEventTime = -1L;
-			// Slot 1 is 1, so this always sets eventPending to false.
-			ClientScriptsExecutor.eventPending = intConstants[1] != 0;
+			// Mended: this read slot 1, which is 1, and so set eventPending to true; slot 2 is 0, so
+			// this always sets eventPending to false.
+			ClientScriptsExecutor.eventPending = intConstants[2] != 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "fi.b()");
 		}

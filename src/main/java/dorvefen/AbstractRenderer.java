@@ -1,0 +1,128 @@
+package dorvefen;
+
+/**
+ * A toolkit the client draws with: the software toolkit (JavaToolkit), the OpenGL toolkit
+ * (OpenGLRenderer) or the native one (NativeToolkit). It keeps the 3D state the client sets
+ * (projection, camera, lights); each toolkit clears, reads back and presents its frame.
+ */
+public abstract class AbstractRenderer {
+	private static int nextRendererId;
+
+	/**
+	 * Tells the toolkits apart in cache keys, which keep three bits of it.
+	 */
+	public int rendererId;
+	/**
+	 * The materials the toolkit's textures and colours come from.
+	 */
+	public MaterialLoader materialLoader;
+	Matrix4f projectionMatrix = new Matrix4f();
+	UnknownMatrix cameraMatrix = new UnknownMatrix();
+	float ambientIntensity = 1.0F;
+	int sunColour = 0xFFFFFF;
+	float sunIntensity = 1.0F;
+	float sunReverseIntensity = 1.0F;
+	/**
+	 * The sun's direction of unit length, and its colour as 0 to 1 per channel times its
+	 * intensity.
+	 */
+	float[] sunDirection = { 0.0F, -1.0F, 0.0F };
+	float sunColorR = 1.0F;
+	float sunColorG = 1.0F;
+	float sunColorB = 1.0F;
+
+	AbstractRenderer() {
+		synchronized (AbstractRenderer.class) {
+			this.rendererId = nextRendererId++ & 7;
+		}
+	}
+
+	/**
+	 * The text as the client's one-byte charset writes it, one byte per char; the byte argument
+	 * plays no part.
+	 */
+	public static byte[] encodeText(CharSequence text, byte unused) {
+		try {
+			int length = text.length();
+			RsByteBuffer buffer = new RsByteBuffer(length + 1);
+			buffer.writeString(text.toString());
+			byte[] bytes = new byte[length];
+			System.arraycopy(buffer.buffer, 0, bytes, 0, length);
+			return bytes;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "AbstractRenderer.encodeText()");
+		}
+	}
+
+	/**
+	 * The flags asked for that a model built with the given flags lacks; 0 when it has them all.
+	 */
+	public int compareFlags(int modelFlags, int wantedFlags) {
+		return wantedFlags & ~modelFlags;
+	}
+
+	public int mergeFlags(int flags, int otherFlags) {
+		return flags | otherFlags;
+	}
+
+	/**
+	 * Whether this toolkit draws scenery shadows.
+	 */
+	public abstract boolean supportsShdows();
+
+	/**
+	 * A copy of the projection, for the caller to change and hand back.
+	 */
+	public Matrix4f getProjectionMatrix() {
+		Matrix4f matrix = new Matrix4f();
+		matrix.set(this.projectionMatrix);
+		return matrix;
+	}
+
+	public void setProjectionMatrix(Matrix4f matrix) {
+		this.projectionMatrix.set(matrix);
+	}
+
+	public void setCamera(UnknownMatrix camera) {
+		this.cameraMatrix.set(camera);
+	}
+
+	/**
+	 * Sets the ambient light intensity, 1 being full.
+	 */
+	public void IA(float intensity) {
+		this.ambientIntensity = intensity;
+	}
+
+	/**
+	 * Sets the sun: its RGB colour, its intensity on lit faces and on faces turned away, and the
+	 * direction it shines in (any length).
+	 */
+	public void m(int colour, float intensity, float reverseIntensity, float x, float y, float z) {
+		this.sunColour = colour;
+		this.sunIntensity = intensity;
+		this.sunReverseIntensity = reverseIntensity;
+		this.sunColorR = (colour >> 16 & 0xff) / 255.0F * intensity;
+		this.sunColorG = (colour >> 8 & 0xff) / 255.0F * intensity;
+		this.sunColorB = (colour & 0xff) / 255.0F * intensity;
+		float length = (float) Math.sqrt(x * x + y * y + z * z);
+		this.sunDirection[0] = x / length;
+		this.sunDirection[1] = y / length;
+		this.sunDirection[2] = z / length;
+	}
+
+	/**
+	 * Clears the frame: bit 1 of flags clears the colour to colour, bit 2 clears the depth.
+	 */
+	public abstract void ba(int flags, int colour);
+
+	/**
+	 * The ARGB pixels of the given frame area, row by row.
+	 */
+	public abstract int[] aq(int x, int y, int width, int height);
+
+	/**
+	 * Shows the frame drawn since the last call.
+	 */
+	public abstract void finishFrame();
+}

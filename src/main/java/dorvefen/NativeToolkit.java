@@ -1,0 +1,79 @@
+package dorvefen;
+
+import java.awt.Canvas;
+
+import jaggl.OpenGL;
+
+/**
+ * The native toolkit: it draws through the same GL binding as the OpenGL toolkit, and builds its
+ * textures (Texture, NativeTexture) from ARGB ints or bytes.
+ */
+public class NativeToolkit extends AbstractRenderer {
+	Canvas canvas;
+	/**
+	 * The GL type int pixels are uploaded with: one ARGB int per texel.
+	 */
+	int pixelType = 0x8367;
+	Texture boundTexture;
+
+	public NativeToolkit(Canvas canvas) {
+		this.canvas = canvas;
+	}
+
+	/**
+	 * The GL format textures of the format keep their texels in.
+	 */
+	static int getInternalFormat(OpenGLTextureFormat format, TextureTypes dataType) {
+		return format.glFormat;
+	}
+
+	/**
+	 * The GL format of data handed over in the format: RGBA data comes as ARGB ints, which GL
+	 * reads as BGRA.
+	 */
+	static int getPixelFormat(OpenGLTextureFormat format) {
+		return format == OpenGLTextureFormat.RGBA ? 0x80E1 : format.glFormat;
+	}
+
+	void bindTexture(Texture texture) {
+		if (texture != this.boundTexture) {
+			OpenGL.glBindTexture(texture.target, texture.textureId);
+			this.boundTexture = texture;
+		}
+	}
+
+	/**
+	 * Textures of byte data are supported in every format.
+	 */
+	boolean supportsTextureFormat(OpenGLTextureFormat format, TextureTypes dataType) {
+		return dataType.sides == 1;
+	}
+
+	NativeTexture createTextureFromBytes(OpenGLTextureFormat format, int width, int height, boolean mipmapped, byte[] data) {
+		return new NativeTexture(this, format, width, height, mipmapped, data);
+	}
+
+	NativeTexture createTextureFromInts(int width, int height, boolean mipmapped, int[] pixels) {
+		return new NativeTexture(this, width, height, mipmapped, pixels);
+	}
+
+	@Override
+	public boolean supportsShdows() {
+		return true;
+	}
+
+	@Override
+	public void ba(int flags, int colour) {
+		OpenGLRenderer.clear(flags, colour);
+	}
+
+	@Override
+	public int[] aq(int x, int y, int width, int height) {
+		return OpenGLRenderer.readPixels(x, this.canvas.getHeight() - y - height, width, height);
+	}
+
+	@Override
+	public void finishFrame() {
+		OpenGL.glFlush();
+	}
+}

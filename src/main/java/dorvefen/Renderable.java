@@ -1,0 +1,7 @@
+package dorvefen;
+
+/**
+ * Something a toolkit can draw on screen, such as a sprite.
+ */
+public interface Renderable {
+}

@@ -1,0 +1,57 @@
+package dorvefen.camera;
+
+import dorvefen.ExceptionWrapper;
+
+/**
+ * The camera's state. YAW_TARGET and PITCH_TARGET are the angles the camera turns towards, in
+ * 16384ths of a turn as Trig's tables; a middle-button drag on the canvas moves them and
+ * clampCameraAngle keeps them in range. ZOOM_TARGET is the distance the camera zooms towards, in
+ * world units (512 a tile), which Utils.handleRS3Zoom moves with the mouse wheel. The CAM_ fields
+ * are where the camera is, as the roof hiding reads them: its mode, the point it was last set to
+ * look at (-1 when none), its world position and its pitch.
+ */
+public class CameraUtils {
+	public static final int FULL_TURN = 16384;
+	// 22.5 to 67.5 degrees below the horizon.
+	public static final int MIN_PITCH = 1024;
+	public static final int MAX_PITCH = 3072;
+	public static final int MIN_ZOOM = 512;
+	public static final int MAX_ZOOM = 3072;
+	// Distance per wheel step.
+	public static final int ZOOM_STEP = 128;
+
+	public static float YAW_TARGET;
+	public static float PITCH_TARGET = 2048;
+	public static float ZOOM_TARGET = 1536;
+
+	public static int CAM_STATE;
+	public static int LAST_CAM_UPDATE_X = -1;
+	public static int LAST_CAM_UPDATE_Y = -1;
+	public static int ABSOLUTE_CAM_X;
+	public static int ABSOLUTE_CAM_Y;
+	public static int ABSOLUTE_CAM_Z;
+	public static int CAM_ROTATION_Y;
+
+	private CameraUtils() {
+	}
+
+	/**
+	 * Keeps the pitch target between MIN_PITCH and MAX_PITCH and brings the yaw target back into
+	 * one turn, 0 up to FULL_TURN.
+	 */
+	public static void clampCameraAngle() {
+		try {
+			if (PITCH_TARGET < MIN_PITCH) {
+				PITCH_TARGET = MIN_PITCH;
+			} else if (PITCH_TARGET > MAX_PITCH) {
+				PITCH_TARGET = MAX_PITCH;
+			}
+			YAW_TARGET %= FULL_TURN;
+			if (YAW_TARGET < 0) {
+				YAW_TARGET += FULL_TURN;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "CameraUtils.clampCameraAngle()");
+		}
+	}
+}
