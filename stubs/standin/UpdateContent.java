@@ -52,6 +52,7 @@ public class UpdateContent
 		{
 			File archiveFolder = folder == null ? null : new File(folder, String.valueOf(archive));
 			TreeMap<Integer, Group> groups = readGroups(archiveFolder);
+			readGroups(new File(StartupContent.folder(), String.valueOf(archive))).forEach((id, group) -> { if (groups.values().stream().noneMatch(given -> group.name != null && group.name.equals(given.name))) groups.putIfAbsent(id, group); });
 			int tableVersion = 0;
 			for (Map.Entry<Integer, Group> entry : groups.entrySet())
 			{

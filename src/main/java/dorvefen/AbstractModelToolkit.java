@@ -37,4 +37,42 @@ public abstract class AbstractModelToolkit {
 
 	public abstract void applyDualFrameCollections(Frame2Collection mainCollection, int mainPosition,
 			Frame2Collection collection, int position, boolean[] skipMask, boolean applyEffects);
+
+	/**
+	 * The flags the model was built with, or last given by KA.
+	 */
+	public abstract int m();
+
+	public abstract void KA(int flags);
+
+	/**
+	 * Gives every face of colour from the colour to.
+	 */
+	public abstract void X(short from, short to);
+
+	/**
+	 * Gives every face of texture from the texture to.
+	 */
+	public abstract void W(short from, short to);
+
+	/**
+	 * Scales the model along each axis, 128 being unchanged.
+	 */
+	public abstract void oa(int scaleX, int scaleY, int scaleZ);
+
+	/**
+	 * The model's height: the distance from its lowest to its highest vertex.
+	 */
+	public abstract int YA();
+
+	/**
+	 * A copy to transform or animate without changing this model, holding the given flags.
+	 */
+	public abstract AbstractModelToolkit copyWithFlags(byte type, int flags, boolean copyVertices);
+
+	/**
+	 * Moves the vertices of the parts in partMask (bit n for part n of a merged model) by the
+	 * matrix, or by its inverse when inverse is true.
+	 */
+	public abstract void applyTransform(UnknownMatrix matrix, int partMask, boolean inverse);
 }

@@ -125,4 +125,11 @@ public abstract class AbstractRenderer {
 	 * Shows the frame drawn since the last call.
 	 */
 	public abstract void finishFrame();
+
+	/**
+	 * The toolkit's model of a BaseModel, built with the given flags, render flags and lighting
+	 * (ambient and contrast).
+	 */
+	public abstract AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient,
+			int contrast);
 }

@@ -33,6 +33,16 @@ public class Client extends GameShell {
 		INSTANCE = this;
 	}
 
+	/**
+	 * Puts the canvas on the applet and picks the cache folder the CACHE_BUILD_DIRECTORY
+	 * parameter names; the loop then runs start-up.
+	 */
+	@Override
+	public void init() {
+		initializeMainCanvas();
+		CacheBuild.INSTANCE = CacheBuild.getCacheLocationByIdx(Integer.parseInt(getParameter(ClientParameterKeys.CACHE_BUILD_DIRECTORY.getName())));
+	}
+
 	public static GameState getGameState() {
 		return gameState;
 	}
@@ -121,6 +131,46 @@ public class Client extends GameShell {
 	public static int[] roofRangeLimit = new int[2];
 	public static int[] roofRangeCount = new int[2];
 
+	// The session: the lobby's and the world's connections, the login, what the login answers.
+	public static ConnectionContext GAME_CONNECTION_CONTEXT = new ConnectionContext();
+	public static ConnectionContext LOBBY_CONNECTION_CONTEXT = new ConnectionContext();
+	public static int PLAYER_RIGHTS;
+	public static boolean chatRestricted;
+	public static boolean chatRestrictionWaived;
+	public static boolean privateChatBlocked;
+	// The lowest and highest world ids of the last world list.
+	public static int MIN_WORLD_ID;
+	public static int MAX_WORLD_ID;
+	// A login block made beforehand, sent in place of a new one (DrawDistance.sendLogin).
+	public static RsByteBuffer pendingLoginData;
+
+	/**
+	 * Starts a login for LoginState.CURRENT_CONNECTION_CONTEXT: the lobby's logs in to the lobby,
+	 * the world's to the world (from the lobby, through CONNECTING_TO_WORLD). LobbyLoginState.process
+	 * runs its steps. The token flag and sessionToken (-1 for none) go in the login block.
+	 */
+	public static void attemptLoginConnection(boolean tokenLogin, String username, String password, long sessionToken) {
+		LoginState.username = username;
+		LoginState.password = password;
+		LoginState.tokenLogin = tokenLogin;
+		LoginState.sessionToken = sessionToken;
+		boolean lobby = LoginState.CURRENT_CONNECTION_CONTEXT == LOBBY_CONNECTION_CONTEXT;
+		LoginState.lobbyId = lobby ? Settings.CURRENT_WORLD_ID : -1;
+		LobbyLoginState.connectStage = 0;
+		LobbyLoginState.connectAttempts = 0;
+		LobbyLoginState.status = null;
+		if (!lobby && getGameState() == GameState.LOGGED_IN_LOBBY) {
+			setGameState(GameState.CONNECTING_TO_WORLD);
+		}
+	}
+
+	/**
+	 * The lobby login's block, for LoginState.lobbyId.
+	 */
+	public static void sendLobby() {
+		LoginState.writeLoginBlock(LoginState.LOBBY_LOGIN_SERVICE, LoginState.lobbyId, LoginState.username, LoginState.password);
+	}
+
 	// The game this client runs; its cacheName names the preference files (VarsManager).
 	public static GameType GAME_TYPE = GameType.DORVEFEN_LIVE;
 
@@ -172,4 +222,29 @@ public class Client extends GameShell {
 	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE2 = new dorvefen.cacheables.LRUCache(64);
 	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE3 = new dorvefen.cacheables.LRUCache(64);
 	public static dorvefen.cacheables.LRUCache NPC_HEAD_ICON_CACHE = new dorvefen.cacheables.LRUCache(64);
+	// The component the player's selection targets (Language.updateTargetComponent), null for
+	// none.
+	public static IComponentDefinition targetComponent;
+
+	/**
+	 * What the component takes as a target: its own mask, or one that takes nothing.
+	 */
+	public static IComponentTargetMask getTargetMask(IComponentDefinition component) {
+		return component.targetMask != null ? component.targetMask : new IComponentTargetMask(0, -1);
+	}
+
+	// The player slots the player-info update fills, indexed as PlayerUpdateState's lists.
+	public static Player[] LOCAL_PLAYER_ARRAY = new Player[2048];
+
+	// The plane the local player stands on.
+	public static int LOCAL_PLAYER_PLANE;
+
+	// The client's size in a fixed window, until the defaults archive gives one (LoadStage, stage 9).
+	public static int DEFAULT_WIDTH = 1024;
+	public static int DEFAULT_HEIGHT = 768;
+	// Safe mode: asked for with Ctrl+S during start-up, and kept for this run (LoadStage).
+	public static boolean WAS_FORCED_SAFE_MODE;
+	public static boolean FORCE_SAFE_MODE;
+	// The font the interfaces' text is measured with (FontMetricDefinitionsLoader.setInterface).
+	public static int metricsInterface;
 }

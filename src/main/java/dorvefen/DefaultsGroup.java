@@ -3,7 +3,7 @@ package dorvefen;
 public class DefaultsGroup {
 	public static DefaultsGroup LOGIN_SCREEN_MUSIC_GROUP;
 	public int id;
-	public static DefaultsGroup DEFAULTS_GROUP_1;
+	public static DefaultsGroup CLIENT_DEFAULTS_GROUP;
 	static DefaultsGroup DEFAULTS_GROUP_5;
 	static DefaultsGroup DEFAULTS_GROUP_7;
 	public static DefaultsGroup WORLDMAP_DEFAULT_1;
@@ -16,7 +16,7 @@ public class DefaultsGroup {
 	static {
 		initConstants();
 		LOGIN_SCREEN_MUSIC_GROUP = new DefaultsGroup(constants[0]);
-		DEFAULTS_GROUP_1 = new DefaultsGroup(constants[1]);
+		CLIENT_DEFAULTS_GROUP = new DefaultsGroup(constants[1]);
 		INPUT_DEFAULTS = new DefaultsGroup(constants[2]);
 		DEFAULTS_GROUP_2 = new DefaultsGroup(constants[3]);
 		DEFAULTS_GROUP_3 = new DefaultsGroup(constants[4]);

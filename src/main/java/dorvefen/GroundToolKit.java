@@ -216,7 +216,7 @@ public abstract class GroundToolKit {
 	static final void applyInterfaceDefinition(ClientScriptContext context) {
 		try {
 			int interfaceId = context.intStack[context.intStackPtr -= constants[0]];
-			IComponentDefinition definition = ComponentLookup.getIComponentDefinitions(interfaceId);
+			IComponentDefinition definition = InterfaceDefinitions.getIComponentDefinitions(interfaceId);
 			// The id shifted right by 16 bits selects the loaded interface; the full id selects
 			// the component definition.
 			LoadedInterface loadedInterface = GraphicsDefinitionsLoader.LOADED_INTERFACES[interfaceId
@@ -257,7 +257,7 @@ public abstract class GroundToolKit {
 	static final void applyInterfaceLayout(ClientScriptContext context) {
 		try {
 			int interfaceId = context.intStack[context.intStackPtr -= constants[0]];
-			IComponentDefinition definition = ComponentLookup.getIComponentDefinitions(interfaceId);
+			IComponentDefinition definition = InterfaceDefinitions.getIComponentDefinitions(interfaceId);
 			LoadedInterface loadedInterface = GraphicsDefinitionsLoader.LOADED_INTERFACES[interfaceId
 					>> constants[2]];
 			IComponentDefinition.applyLayout(definition, loadedInterface,

@@ -1,17 +1,28 @@
 package dorvefen;
 
+import dorvefen.cacheables.LRUCache;
+
 /**
  * One component of an interface: its hash (interface id << 16 | child index), its slot in a
  * dynamic list (-1 for a static component), what it shows and the script arguments of its hooks.
+ * The static components are decoded from archive 3 (InterfaceDefinitions gives the format); a
+ * slot's component is made from its list's component on first use and kept in ComponentCache.
  */
 public class IComponentDefinition {
+
+	/**
+	 * The models drawn by components, by model id; a change of render flags empties it.
+	 */
+	public static LRUCache MODEL_TOOLKIT = new LRUCache(50);
 
 	public int ihash;
 	public int slotId = -1;
 	public int type;
 	public int spriteId = -1;
 	public int itemId;
-	public boolean visible;
+	// Mended: the hide flag stood under two names, isHidden (read by ChatboxUtils) and visible
+	// (written by Varbit with the opposite meaning); it is isHidden alone now.
+	public boolean isHidden;
 	public int selectionValue;
 	public int selectionSubValue;
 	public int firstScriptValue;
@@ -23,4 +34,128 @@ public class IComponentDefinition {
 	public Object[] scriptArgs;
 	public boolean hasScriptArgs;
 	public Object[] targetHookArgs;
+	/**
+	 * What the component takes as a target (Client.getTargetMask); null for none.
+	 */
+	public IComponentTargetMask targetMask;
+	/**
+	 * The labels of the component's right-click options, 1 to 10 in the scripts (0 to 9 here).
+	 */
+	public String[] menuOptions;
+	/**
+	 * Set by redrawComponent: the component has changed since it was last drawn.
+	 */
+	public boolean redrawRequired;
+
+	/**
+	 * Reads the component's values from its file in archive 3 (format in InterfaceDefinitions).
+	 */
+	void decode(RsByteBuffer buffer) {
+		for (int opcode = buffer.readUnsignedByte(); opcode != 0; opcode = buffer.readUnsignedByte()) {
+			if (opcode == 1) {
+				type = buffer.readUnsignedByte();
+			} else if (opcode == 2) {
+				spriteId = buffer.readInt();
+			} else if (opcode == 3) {
+				itemId = buffer.readInt();
+			} else if (opcode == 4) {
+				isHidden = true;
+			} else if (opcode == 5) {
+				targetMask = new IComponentTargetMask(buffer.readInt(), buffer.readUnsignedShort());
+			} else if (opcode == 6) {
+				int option = buffer.readUnsignedByte();
+				setInterfaceContextMenuOption(option, buffer.readString());
+			} else if (opcode == 7) {
+				int count = buffer.readUnsignedByte();
+				targetHookArgs = new Object[count];
+				for (int i = 0; i < count; i++) {
+					targetHookArgs[i] = buffer.readUnsignedByte() == 0 ? (Object) buffer.readInt() : buffer.readString();
+				}
+			} else {
+				throw new RuntimeException("component " + ihash + " opcode " + opcode);
+			}
+		}
+	}
+
+	/**
+	 * Sets the label of the option (0 to 9).
+	 */
+	public void setInterfaceContextMenuOption(int option, String text) {
+		try {
+			if (menuOptions == null) {
+				menuOptions = new String[10];
+			}
+			menuOptions[option] = text;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.setInterfaceContextMenuOption()");
+		}
+	}
+
+	/**
+	 * The component of the slot of the list component with this hash, made from the list
+	 * component on first use; the component itself for slot -1. Null while its interface is not
+	 * in.
+	 */
+	public static IComponentDefinition getIComponentDefinitions(int ihash, int slot) {
+		try {
+			IComponentDefinition list = InterfaceDefinitions.getIComponentDefinitions(ihash);
+			if (slot == -1 || list == null) {
+				return list;
+			}
+			IComponentDefinition component = ComponentCache.get(ihash, slot);
+			if (component == null) {
+				component = new IComponentDefinition();
+				component.ihash = ihash;
+				component.slotId = slot;
+				component.type = list.type;
+				component.spriteId = list.spriteId;
+				component.itemId = list.itemId;
+				component.isHidden = list.isHidden;
+				component.targetMask = list.targetMask;
+				component.menuOptions = list.menuOptions == null ? null : list.menuOptions.clone();
+				component.targetHookArgs = list.targetHookArgs;
+				ComponentCache.put(component);
+			}
+			return component;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.getIComponentDefinitions()");
+		}
+	}
+
+	/**
+	 * Marks the component to be drawn again.
+	 */
+	public static void redrawComponent(IComponentDefinition component) {
+		if (component != null) {
+			component.redrawRequired = true;
+		}
+	}
+
+	/**
+	 * Makes soft the models and slot components not used in the last 10000 uses.
+	 */
+	public static void sweep10k() {
+		try {
+			synchronized (MODEL_TOOLKIT) {
+				MODEL_TOOLKIT.sweep(10000);
+			}
+			ComponentCache.sweep(10000);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.sweep10k()");
+		}
+	}
+
+	/**
+	 * Drops the models and slot components.
+	 */
+	public static void clear() {
+		try {
+			synchronized (MODEL_TOOLKIT) {
+				MODEL_TOOLKIT.clear();
+			}
+			ComponentCache.clear();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.clear()");
+		}
+	}
 }

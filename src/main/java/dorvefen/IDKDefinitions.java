@@ -79,4 +79,51 @@ public class IDKDefinitions {
 		}
 		return loaded;
 	}
+
+	/**
+	 * The kit's body models merged into one and recoloured and retextured, or null while one is
+	 * not there (or the kit has none).
+	 */
+	public BaseModel getModel() {
+		return this.modelIds == null ? null : merged(this.modelIds);
+	}
+
+	/**
+	 * The kit's head models merged into one and recoloured and retextured, or null while one is
+	 * not there (or the kit has none).
+	 */
+	public BaseModel getHeadModel() {
+		return merged(this.headModelIds);
+	}
+
+	private BaseModel merged(int[] ids) {
+		BaseModel[] models = new BaseModel[ids.length];
+		int count = 0;
+		synchronized (this.loader.idx7) {
+			for (int id : ids) {
+				if (id != -1) {
+					BaseModel model = BaseModel.load(this.loader.idx7, id, 0);
+					if (model == null) {
+						return null;
+					}
+					models[count++] = model;
+				}
+			}
+		}
+		if (count == 0) {
+			return null;
+		}
+		BaseModel model = count == 1 ? models[0] : new BaseModel(models, count);
+		if (this.originalColours != null) {
+			for (int i = 0; i < this.originalColours.length; i++) {
+				model.recolor(this.originalColours[i], this.replacementColours[i]);
+			}
+		}
+		if (this.originalTextures != null) {
+			for (int i = 0; i < this.originalTextures.length; i++) {
+				model.retexture(this.originalTextures[i], this.replacementTextures[i]);
+			}
+		}
+		return model;
+	}
 }

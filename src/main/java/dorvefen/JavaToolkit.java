@@ -66,4 +66,12 @@ public class JavaToolkit extends AbstractRenderer {
 			graphics.dispose();
 		}
 	}
+
+	/**
+	 * Models keep their data and transforms and are not drawn.
+	 */
+	@Override
+	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
+		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
+	}
 }

@@ -113,6 +113,9 @@ public class Launcher
      */
     public static void main(String[] args)
     {
+        // The console shows what the program prints from here on (closing it gives the output back).
+        DEBUG_CONSOLE = new DebugConsole();
+        DEBUG_CONSOLE.setVisible(true);
         // Parameters are filled first, before executors start and before the client exists.
         setParameters();
         ExecutorsManager.init();

@@ -40,12 +40,12 @@ public abstract class NativeHeapNode extends Node {
 			// If offset is more than half the width, the side bands overlap and the middle loop
 			// does not run.
 			for (int i = clampedX0; !greaterOrEqual(i, innerX0); i++) {
-				int[] column = IntGrid.cells[i];
+				int[] column = IntGrid.rows[i];
 				Utils.fillRange(column, clampedY0, clampedY1, value);
 			}
 
 			for (int i = clampedX1; !lessOrEqual(i, innerX1); i--) {
-				int[] column = IntGrid.cells[i];
+				int[] column = IntGrid.rows[i];
 				Utils.fillRange(column, clampedY0, clampedY1, value);
 			}
 
@@ -53,7 +53,7 @@ public abstract class NativeHeapNode extends Node {
 			int offsetY1 = PrefetchType.clamp(y1 - offset, IntGrid.minY, IntGrid.maxY);
 
 			for (int x = innerX0; !greaterThan(x, innerX1); x++) {
-				int[] column = IntGrid.cells[x];
+				int[] column = IntGrid.rows[x];
 				Utils.fillRange(column, clampedY0, offsetY0, value);
 				Utils.fillRange(column, offsetY1, clampedY1, value);
 			}
@@ -82,7 +82,7 @@ public abstract class NativeHeapNode extends Node {
 			if (!greaterOrEqual(windowMode, constants[0]) || !lessOrEqual(windowMode, constants[1])) {
 				return;
 			}
-			WindowModeHandler.setWindowMode(windowMode, constants[2], constants[2], constants[3] != 0);
+			WindowModeSwitcher.setWindowMode(windowMode, constants[2], constants[2], constants[3] != 0);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "v.aff()");
 		}

@@ -76,4 +76,12 @@ public class NativeToolkit extends AbstractRenderer {
 	public void finishFrame() {
 		OpenGL.glFlush();
 	}
+
+	/**
+	 * Models keep their data and transforms and are not drawn.
+	 */
+	@Override
+	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
+		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
+	}
 }

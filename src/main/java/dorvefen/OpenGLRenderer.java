@@ -255,4 +255,12 @@ public class OpenGLRenderer extends AbstractRenderer {
 		OpenGL.glFlush();
 		this.time = System.currentTimeMillis();
 	}
+
+	/**
+	 * Models keep their data and transforms and are not drawn.
+	 */
+	@Override
+	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
+		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
+	}
 }

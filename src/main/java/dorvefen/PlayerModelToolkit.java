@@ -96,7 +96,7 @@ public class PlayerModelToolkit {
 	 * Returns the head model, or null while any equipped item or kit head is still loading. Items
 	 * and kits are packed to the front of the part array, so empty slots leave no gaps.
 	 */
-	public AbstractModelToolkit getModelToolkit(final AbstractRenderer renderer, int n, final IDKLoader idkLoader, final NPCDefinitionsLoader npcLoader, final ItemDefinitionsLoader itemLoader, final FramesLoader framesLoader, final TransformContext context, final AnimationPlayer animation) {
+	public AbstractModelToolkit getModelToolkit(final AbstractRenderer renderer, int n, final IDKLoader idkLoader, final NPCDefinitionsLoader npcLoader, final ItemDefinitionsLoader itemLoader, final FramesLoader framesLoader, final VarProvider context, final AnimationPlayer animation) {
 		try {
 			if (isNotEqual(PlayerModelToolkit.constants[13], this.transformedNPC)) {
 				return npcLoader.getNPCDefinitions(this.transformedNPC).getHeadToolkit(renderer, n, context, animation, null);
@@ -242,10 +242,11 @@ public class PlayerModelToolkit {
 
 	public void setEquipItem(final int n, final int n2, final ItemDefinitionsLoader itemLoader) {
 		try {
-			// -1 clears the slot to 0 and returns before decodeUpdate, so modelHash stays as it
-			// was until the next rehash.
+			// -1 clears the slot to 0. Mended: it returned before decodeUpdate, so modelHash kept
+			// the removed item and the cached model that still showed it was returned.
 			if (isEqual(n2, PlayerModelToolkit.constants[13])) {
 				this.equipedItems[n] = PlayerModelToolkit.constants[2];
+				this.decodeUpdate();
 				return;
 			}
 			if (!isNotNull(itemLoader.getItemDefinitions(n2))) {
@@ -291,7 +292,7 @@ public class PlayerModelToolkit {
 	 * fallback is cached. The cache key n5 starts from modelHash and is altered per animation
 	 * override, so overridden looks are cached separately.
 	 */
-	public AbstractModelToolkit preparePlayerModel(final AbstractRenderer renderer, int n, final RenderAnimationDefinitionsLoader renderAnimLoader, final IDKLoader idkLoader, final NPCDefinitionsLoader npcLoader, final ItemDefinitionsLoader itemLoader, final FramesLoader framesLoader, final TransformContext context, final AnimationPlayer primaryAnimation, final AnimationPlayer secondaryAnimation, final AnimationPlayer[] array, final int[] array2, final int n2, final boolean b, final EquipmentSlotLayout slotLayout, final int n3) {
+	public AbstractModelToolkit preparePlayerModel(final AbstractRenderer renderer, int n, final RenderAnimationDefinitionsLoader renderAnimLoader, final IDKLoader idkLoader, final NPCDefinitionsLoader npcLoader, final ItemDefinitionsLoader itemLoader, final FramesLoader framesLoader, final VarProvider context, final AnimationPlayer primaryAnimation, final AnimationPlayer secondaryAnimation, final AnimationPlayer[] array, final int[] array2, final int n2, final boolean b, final EquipmentSlotLayout slotLayout, final int n3) {
 		try {
 			if (isNotEqual(this.transformedNPC, PlayerModelToolkit.constants[13])) {
 				return npcLoader.getNPCDefinitions(this.transformedNPC).prepareTransformedModel(renderer, n, renderAnimLoader, context, primaryAnimation, secondaryAnimation, array, array2, n2, null);

@@ -120,7 +120,7 @@ public class UnderlayDefinitionsLoader {
 			// only update it.
 			if (isNull(entry)) {
 				PlayerSoundSource.add(player.plane,
-						player.regionBaseX()[loaderConstants[3]], player.regionBaseY[loaderConstants[3]],
+						player.regionBaseX[loaderConstants[3]], player.regionBaseY[loaderConstants[3]],
 						loaderConstants[3], null, null, player);
 				return;
 			}

@@ -131,4 +131,47 @@ public final class Utils {
 		}
 		return form.length() == 0 ? null : form.toString();
 	}
+
+	/**
+	 * A span of time as hours and minutes, "h:mm" (seconds dropped), as the language of this type
+	 * writes it; with signed, a time zone's offset: "+" before a span of 0 or more ("-" goes before
+	 * a negative one either way). No language here writes hours and minutes otherwise.
+	 */
+	public static String formatTimestamp(long ms, int langType, boolean signed) {
+		long minutes = Math.abs(ms) / 60000L;
+		String sign = ms < 0 ? "-" : signed ? "+" : "";
+		long minute = minutes % 60;
+		return sign + minutes / 60 + (minute < 10 ? ":0" : ":") + minute;
+	}
+
+	/**
+	 * The objects the client places in the world besides the map's own, one int[] each: id, x, y,
+	 * plane, type, rotation. grabObjectSpawns fills it at start from the resource
+	 * object_spawns.txt (one object a line, those six numbers apart by spaces; # starts a comment),
+	 * if there is one.
+	 */
+	public static final java.util.List<int[]> OBJECT_SPAWNS = new java.util.ArrayList<int[]>();
+
+	public static void grabObjectSpawns() {
+		java.io.InputStream in = Utils.class.getResourceAsStream("/object_spawns.txt");
+		if (in == null) {
+			return;
+		}
+		try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.InputStreamReader(in, java.nio.charset.StandardCharsets.UTF_8))) {
+			for (String line = reader.readLine(); line != null; line = reader.readLine()) {
+				line = line.replaceAll("#.*", "").trim();
+				if (line.isEmpty()) {
+					continue;
+				}
+				String[] fields = line.split("\\s+");
+				int[] spawn = new int[6];
+				for (int i = 0; i < spawn.length; i++) {
+					spawn[i] = Integer.parseInt(fields[i]);
+				}
+				OBJECT_SPAWNS.add(spawn);
+			}
+		} catch (java.io.IOException e) {
+			handleThrowable(e);
+		}
+	}
 }

@@ -69,4 +69,9 @@ public class ClientScriptContext {
 		args[0] = scriptId;
 		return args;
 	}
+	/**
+	 * The entity (an NPC or a player) the running script acts on; the entity ops cast it. Typed
+	 * Object until the entity classes compile.
+	 */
+	public Object entity;
 }

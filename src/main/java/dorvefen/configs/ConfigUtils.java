@@ -1,7 +1,12 @@
 package dorvefen.configs;
 
+import dorvefen.ExceptionWrapper;
+import dorvefen.IComponentDefinition;
+import dorvefen.InterfaceDefinitions;
+
 /**
- * Sets client-side config state from client code: the global client-script strings.
+ * Sets client-side config state from client code: the global client-script strings, and whether a
+ * component is hidden.
  */
 public class ConfigUtils {
 
@@ -12,5 +17,18 @@ public class ConfigUtils {
 
 	public static void setIGlobalCSString(int id, String value) {
 		CS_VAR_STRING_ARRAY[id] = value;
+	}
+
+	/**
+	 * Hides the component with this hash (hidden 1) or shows it (0), and has it drawn again.
+	 */
+	public static void setIComponentHidden(int ihash, int hidden) {
+		try {
+			IComponentDefinition component = InterfaceDefinitions.getIComponentDefinitions(ihash);
+			component.isHidden = hidden == 1;
+			IComponentDefinition.redrawComponent(component);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ConfigUtils.setIComponentHidden()");
+		}
 	}
 }

@@ -34,7 +34,7 @@ public class Varbit extends Node {
             visibleInt = intConstants[1];
          }
 
-         component.visible = (visibleInt & 1) != 0;
+         component.isHidden = (visibleInt & 1) == 0;
          IComponentDefinition.redrawComponent(component);
          // After the redraw, a component whose slotId is -1 on an interface that is not inactive
          // also has its hash notified.

@@ -58,7 +58,7 @@ public class CutsceneMovePath {
             int tileHash = this.tileHashArray[index];
             // Unpacking must use the same split as the constructor: x from the high 16 bits, y
             // from the low 16.
-            entity.regionBaseX()[entity.moveTypeIdx] = tileHash >> constants[2];
+            entity.regionBaseX[entity.moveTypeIdx] = tileHash >> constants[2];
             entity.regionBaseY[entity.moveTypeIdx] = tileHash & constants[3];
             byte moveType = MovementType.WALKING.type;
             // Type 0 gives a half walk, 2 (RUNNING_MOVE_TYPE) a run, and any other value a walk.

@@ -322,7 +322,7 @@ public class ItemDefinitions {
 		// A cached model is rebuilt when checkFlags reports that its flags do not cover what this
 		// call needs. The old flags are merged in so the rebuilt model still serves earlier
 		// callers.
-		if (abstractToolkit == null || renderer.checkFlags(abstractToolkit.m(), modelFlags) != 0) {
+		if (abstractToolkit == null || renderer.compareFlags(abstractToolkit.m(), modelFlags) != 0) {
 			if (abstractToolkit != null)
 				modelFlags = renderer.mergeFlags(modelFlags, abstractToolkit.m());
 			int createFlags = modelFlags;
@@ -331,11 +331,13 @@ public class ItemDefinitions {
 			if (originalColours != null || playerToolkit != null) {
 				createFlags |= 0x4000;
 			}
+			// Mended: all three tests read scaleX, so a model scaled along y or z alone lacked
+			// flags 2 and 4.
 			if (128 != scaleX)
 				createFlags |= 1;
-			if (128 != scaleX)
+			if (128 != scaleY)
 				createFlags |= 2;
-			if (scaleX != 128)
+			if (scaleZ != 128)
 				createFlags |= 4;
 			BaseModel renderModel = BaseModel.load(itemLoader.getModelsJS5(), invModelId, 0);
 			if (renderModel == null) {

@@ -10,7 +10,7 @@ import dorvefen.Index15Holder;
 import dorvefen.ClientCounter;
 import dorvefen.StartupArchives;
 import dorvefen.TextureArchives;
-import dorvefen.NameIconSprites;
+import dorvefen.IconSpriteGroup;
 import dorvefen.NpcArchive;
 import dorvefen.SceneObjectHelper;
 import dorvefen.SpriteIndexes;
@@ -46,7 +46,7 @@ import dorvefen.ModelLoaderSetup;
 import dorvefen.Index5Holder;
 import dorvefen.ClientDefaultsConfig;
 import dorvefen.TileLighting;
-import dorvefen.NameIconRenderer;
+import dorvefen.IconSpriteLoader;
 import dorvefen.WorldMapArchive;
 import dorvefen.Client;
 import dorvefen.CoordGrid;
@@ -773,7 +773,7 @@ public class LoadStage {
                 FontMetricDefinitionsLoader.INSTANCE.setInterface(Client.metricsInterface);
                 InterfaceRefresher.refresh();
                 ExceptionWrapper.preloadAndBuildSpriteArrays(OverlayDefinitions.CURRENT_TOOLKIT, SpriteIndexes.idx8);
-                NameIconRenderer.setNameIcons(NameIconSprites.NAME_ICONS);
+                IconSpriteLoader.load(IconSpriteGroup.NAME_ICONS);
             }
             Logger.out(JS5Archive.class.getCanonicalName(), "Start-up stage: " + CURRENT_LOAD_STAGE.getIndex() + "..");
             return LoadingScreenUtils.getLoadStagePercentage();

@@ -123,7 +123,7 @@ public class ItemContainer extends Node {
 			}
 			// The key does not include flags, so a cached model is rebuilt when the renderer
 			// reports it lacks requested flags.
-			if (!isNotNull(model) || isNonZero(renderer.needsRebuild(model.m(), flags))) {
+			if (!isNotNull(model) || isNonZero(renderer.compareFlags(model.m(), flags))) {
 				if (isNotNull(model)) {
 					// Merging keeps the cached flags, so the rebuilt model still serves earlier
 					// callers.

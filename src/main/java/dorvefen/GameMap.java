@@ -1,0 +1,284 @@
+package dorvefen;
+
+/**
+ * The map the player is in: the scene area the server last named (CurrentMapScene), the ids of
+ * the regions it covers, and the scene (MapRegion) and tile flags (GroundFlags) built from their
+ * landscape and object placements in the maps archive, 5. A load runs on the map-load thread
+ * (ObjectDefsLoaderRunnable: loadMapScene or reloadMapData, then loadMap and, when that built the
+ * scene, postMapLoad) or, by the map-loading preference, on the caller's (reloadMapData).
+ *
+ * The map format is chosen here, once (the tree gives only the placement list):
+ * <pre>
+ *  region      64 x 64 tiles; id = regionX << 8 | regionY, regionX = tileX >> 6
+ *  archive 5   group = region id; file 0 the landscape, file 1 the placements. A region the
+ *              archive does not hold is empty (no ground, no objects)
+ *  landscape   for plane 0..3, x 0..63, y 0..63 a mask byte per tile, then by its bits:
+ *              1 the tile's corner height (signed short, fine units, upwards negative; else 0
+ *              on plane 0 and 240 above the plane below), 2 its flags (byte, see GroundFlags),
+ *              4 its underlay id, 8 its overlay id (unsigned shorts)
+ *  placements  as ObjectDefinitionsLoader.loadMapObjectModel reads them: object id deltas from
+ *              -1 (smart, 0 ends), each with position deltas (unsigned smart, shifted by 1, 0
+ *              ends), each followed by a WorldObjectData; a position packs plane << 12 | x << 6
+ *              | y (the plane bits chosen here)
+ * </pre>
+ */
+public class GameMap {
+
+	public static final GameMap INSTANCE = new GameMap();
+
+	// 0 region size, 1 landscape file, 2 placements file, 3 plane height step, 4 planes, 5 the
+	// wait between looks at the archive (ms)
+	private static int[] constants;
+
+	static {
+		constants = new int[] { 64, 0, 1, 240, 4, 10 };
+	}
+
+	private CurrentMapScene scene;
+
+	private byte[][] objectData;
+
+	private int[] regionIds = new int[0];
+
+	private CoordGrid baseTile = new CoordGrid(0, 0, 0);
+
+	/**
+	 * True once the scene of the current area is built; a new area or a reload clears it.
+	 */
+	private boolean built;
+
+	private volatile MapRegion region;
+
+	private volatile GroundFlags groundFlags;
+
+	private byte[][][] visibilityMap;
+
+	public int[] getRegionIds() {
+		return regionIds;
+	}
+
+	public boolean isInRegionId(int regionId) {
+		try {
+			for (int id : regionIds)
+				if (id == regionId)
+					return true;
+			return false;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.isInRegionId()");
+		}
+	}
+
+	/**
+	 * The south-west tile of the scene.
+	 */
+	public CoordGrid getBaseTile() {
+		return baseTile;
+	}
+
+	/**
+	 * The scene last built, or null before the first.
+	 */
+	public MapRegion getSceneObjectManager() {
+		return region;
+	}
+
+	public GroundFlags getGroundFlags() {
+		return groundFlags;
+	}
+
+	public int getMapWidth() {
+		return scene == null ? 0 : scene.width;
+	}
+
+	public int getMapHeight() {
+		return scene == null ? 0 : scene.height;
+	}
+
+	public byte[][][] getVisibilityMap() {
+		return visibilityMap;
+	}
+
+	public void setVisibilityMap(byte[][][] visibilityMap) {
+		this.visibilityMap = visibilityMap;
+	}
+
+	/**
+	 * Takes the buffer's area as the current one, then waits (on the map-load thread) until the
+	 * maps archive holds the data of each of its regions; loadMap builds it.
+	 */
+	public void loadMapScene(MapAreaBuffer buffer) {
+		try {
+			int[] ids;
+			synchronized (this) {
+				scene = buffer.currentScene;
+				objectData = buffer.objectData;
+				int firstX = scene.baseX >> 6;
+				int firstY = scene.baseY >> 6;
+				int lastX = scene.baseX + scene.width - 1 >> 6;
+				int lastY = scene.baseY + scene.height - 1 >> 6;
+				ids = new int[(lastX - firstX + 1) * (lastY - firstY + 1)];
+				int index = 0;
+				for (int x = firstX; x <= lastX; x++)
+					for (int y = firstY; y <= lastY; y++)
+						ids[index++] = x << 8 | y;
+				regionIds = ids;
+				baseTile = new CoordGrid(0, scene.baseX, scene.baseY);
+				built = false;
+			}
+			JS5 maps = Index5Holder.idx5;
+			while (maps.getArchivesLength() == 0)
+				Thread.sleep(constants[5]);
+			for (int id : ids)
+				while (maps.exists(id) && !maps.requestGroup(id))
+					Thread.sleep(constants[5]);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.loadMapScene()");
+		}
+	}
+
+	/**
+	 * Builds the current area again, now, on this thread (as far as its data is in).
+	 */
+	public synchronized void reloadMapData() {
+		try {
+			if (scene == null)
+				return;
+			built = false;
+			if (loadMap())
+				postMapLoad();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.reloadMapData()");
+		}
+	}
+
+	/**
+	 * Builds the scene of the current area when it is not built yet and every region's data is
+	 * in; true when it built it now. The new scene and flags replace the old ones whole.
+	 */
+	public synchronized boolean loadMap() {
+		try {
+			if (scene == null || built)
+				return false;
+			JS5 maps = Index5Holder.idx5;
+			int count = regionIds.length;
+			byte[][] landscapes = new byte[count][];
+			byte[][] placements = new byte[count][];
+			if (maps == null || maps.getArchivesLength() == 0)
+				return false;
+			for (int i = 0; i < count; i++) {
+				int group = regionIds[i];
+				if (!maps.exists(group))
+					continue;
+				landscapes[i] = maps.getFile(group, constants[1]);
+				placements[i] = objectData != null ? objectData[i] : maps.getFile(group, constants[2]);
+				if (landscapes[i] == null || placements[i] == null)
+					return false;
+			}
+			MapRegion newRegion = new MapRegion(scene.width, scene.height);
+			GroundFlags newFlags = new GroundFlags(scene.width, scene.height);
+			for (int i = 0; i < count; i++)
+				if (landscapes[i] != null)
+					decodeLandscape(landscapes[i], regionIds[i], newRegion, newFlags);
+			fillEdgeHeights(newRegion);
+			for (int i = 0; i < count; i++)
+				if (placements[i] != null)
+					decodePlacements(placements[i], regionIds[i], newRegion);
+			groundFlags = newFlags;
+			region = newRegion;
+			built = true;
+			return true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.loadMap()");
+		}
+	}
+
+	/**
+	 * After a build: a visibility map in use (the roofs option keeps one) is made anew for the
+	 * scene's size.
+	 */
+	public synchronized void postMapLoad() {
+		try {
+			if (visibilityMap != null)
+				visibilityMap = new byte[constants[4]][scene.width][scene.height];
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.postMapLoad()");
+		}
+	}
+
+	private void decodeLandscape(byte[] data, int regionId, MapRegion region, GroundFlags flags) {
+		RsByteBuffer buffer = new RsByteBuffer(data);
+		int size = constants[0];
+		int offsetX = (regionId >> 8) * size - scene.baseX;
+		int offsetY = (regionId & 255) * size - scene.baseY;
+		// the region's own heights, so that a default height is known off the scene too
+		int[][][] heights = new int[constants[4]][size][size];
+		for (int plane = 0; plane < constants[4]; plane++) {
+			for (int x = 0; x < size; x++) {
+				for (int y = 0; y < size; y++) {
+					int mask = buffer.readUnsignedByte();
+					if ((mask & 1) != 0)
+						heights[plane][x][y] = buffer.readShort();
+					else if (plane > 0)
+						heights[plane][x][y] = heights[plane - 1][x][y] - constants[3];
+					int tileFlags = (mask & 2) != 0 ? buffer.readByte() : 0;
+					int underlay = (mask & 4) != 0 ? buffer.readUnsignedShort() : 0;
+					int overlay = (mask & 8) != 0 ? buffer.readUnsignedShort() : 0;
+					int localX = offsetX + x;
+					int localY = offsetY + y;
+					if (localX < 0 || localY < 0 || localX >= region.mapWidth || localY >= region.mapHeight)
+						continue;
+					region.tileHeights[plane][localX][localY] = heights[plane][x][y];
+					flags.flags[plane][localX][localY] = (byte) tileFlags;
+					region.underlayIds[plane][localX][localY] = (short) underlay;
+					region.overlayIds[plane][localX][localY] = (short) overlay;
+				}
+			}
+		}
+	}
+
+	/**
+	 * The corners past the last row and column take the heights beside them.
+	 */
+	private static void fillEdgeHeights(MapRegion region) {
+		for (int[][] plane : region.tileHeights) {
+			for (int y = 0; y < region.mapHeight; y++)
+				plane[region.mapWidth][y] = plane[region.mapWidth - 1][y];
+			for (int x = 0; x <= region.mapWidth; x++)
+				plane[x][region.mapHeight] = plane[x][region.mapHeight - 1];
+		}
+	}
+
+	private void decodePlacements(byte[] data, int regionId, MapRegion region) {
+		RsByteBuffer buffer = new RsByteBuffer(data);
+		int size = constants[0];
+		int offsetX = (regionId >> 8) * size - scene.baseX;
+		int offsetY = (regionId & 255) * size - scene.baseY;
+		int objectId = -1;
+		while (true) {
+			int idDelta = buffer.readSmart();
+			if (idDelta == 0)
+				return;
+			objectId += idDelta;
+			int packed = 0;
+			while (true) {
+				int positionDelta = buffer.readUnsignedSmart();
+				if (positionDelta == 0)
+					break;
+				packed += positionDelta - 1;
+				WorldObjectData objectData = new WorldObjectData(buffer);
+				int x = offsetX + (packed >> 6 & 63);
+				int y = offsetY + (packed & 63);
+				int plane = packed >> 12 & 3;
+				if (x < 0 || y < 0 || x >= region.mapWidth || y >= region.mapHeight)
+					continue;
+				MapObjectPlacement placement = new MapObjectPlacement(objectId, plane, x, y, objectData);
+				if (objectData.getType() == GameObjectType.T22.getType())
+					region.groundDecorations.add(placement);
+				else
+					region.objects.add(placement);
+			}
+		}
+	}
+}

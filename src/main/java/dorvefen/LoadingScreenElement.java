@@ -1,0 +1,17 @@
+package dorvefen;
+
+import java.awt.Graphics;
+
+/**
+ * A piece of the loading screen: start-up waits until its getSlot(), its loading progress from 0
+ * to 100, reaches 100; then the loading-screen thread draws it on each frame.
+ */
+public interface LoadingScreenElement {
+
+	public int getSlot();
+
+	/**
+	 * Draws the element on a screen of this size.
+	 */
+	public void draw(Graphics graphics, int width, int height);
+}
