@@ -1,15 +1,18 @@
 /*
  * Stand-in game server: a small program on loopback only that serves the client what the real
  * servers would. Each connection's first byte picks the service (the update service answers
- * PaddedResourceWorker.HANDSHAKE_OPCODE). At start it makes its own RSA key pair and writes the
- * settings file the client is started with (-Ddorvefen.settings=FILE): the address, the port and
- * the public modulus.
+ * PaddedResourceWorker.HANDSHAKE_OPCODE, the login service the lobby and world login service
+ * bytes). At start it makes its own RSA key pairs, the update service's and the login's, and
+ * writes the settings file the client is started with (-Ddorvefen.settings=FILE): the address,
+ * the port and the public moduli.
  *
  *   java -cp <client classpath> standin.StandInServer [--port N] [--content DIR] [--settings FILE]
+ *        [--packets FILE]
  *
  * --port     the port on 127.0.0.1 (default Settings.SERVER_PORT, 5349)
  * --content  a folder of extra groups for the update service (see UpdateContent)
  * --settings the settings file to write (default standin.properties)
+ * --packets  the packets to send after each login (see LoginService)
  */
 package standin;
 
@@ -33,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+import dorvefen.LoginState;
 import dorvefen.PaddedResourceWorker;
 import dorvefen.Settings;
 
@@ -131,9 +135,11 @@ public class StandInServer
 
 	public static void main(String[] args) throws IOException
 	{
+		args = HttpFiles.start(args);
 		int port = Settings.SERVER_PORT;
 		File content = null;
 		File settingsFile = new File("standin.properties");
+		File packets = null;
 		for (int i = 0; i + 1 < args.length; i += 2)
 		{
 			switch (args[i])
@@ -147,6 +153,9 @@ public class StandInServer
 				case "--settings":
 					settingsFile = new File(args[i + 1]);
 					break;
+				case "--packets":
+					packets = new File(args[i + 1]);
+					break;
 				default:
 					throw new IllegalArgumentException("unknown option " + args[i]);
 			}
@@ -154,11 +163,15 @@ public class StandInServer
 		KeyPair updateKeys = createKeyPair();
 		StandInServer server = new StandInServer(port);
 		server.addService(PaddedResourceWorker.HANDSHAKE_OPCODE, new UpdateService(new UpdateContent(content, updateKeys)));
+		KeyPair loginKeys = createKeyPair();
+		server.addService(LoginState.LOBBY_LOGIN_SERVICE, new LoginService("lobby", loginKeys, packets));
+		server.addService(LoginState.GAME_LOGIN_SERVICE, new LoginService("world", loginKeys, packets));
 
 		Properties settings = new Properties();
 		settings.setProperty("dorvefen.server", "127.0.0.1");
 		settings.setProperty("dorvefen.port", String.valueOf(server.getPort()));
 		settings.setProperty("dorvefen.ondemand.modulus", ((RSAPublicKey) updateKeys.getPublic()).getModulus().toString());
+		settings.setProperty("dorvefen.login.modulus", ((RSAPublicKey) loginKeys.getPublic()).getModulus().toString());
 		try (Writer writer = new FileWriter(settingsFile))
 		{
 			settings.store(writer, "Written by the stand-in server; start the client with -Ddorvefen.settings=" + settingsFile.getAbsolutePath());

@@ -75,4 +75,45 @@ public abstract class AbstractModelToolkit {
 	 * matrix, or by its inverse when inverse is true.
 	 */
 	public abstract void applyTransform(UnknownMatrix matrix, int partMask, boolean inverse);
+	/**
+	 * Renders the model with the transform into the layer (layers may be null); a toolkit that
+	 * rasterizes nothing keeps what it was given.
+	 */
+	public abstract void render(UnknownMatrix matrix, RenderLayers layers, int layer);
+
+	/**
+	 * Whether the model was rendered since it was built or its resources were cleared.
+	 */
+	public abstract boolean i();
+
+	/**
+	 * Whether the model was rendered into a layer of a scene object since it was built or
+	 * cleared (a scene object needs a render update until then).
+	 */
+	public abstract boolean u();
+
+	/**
+	 * Whether the model has anything to draw.
+	 */
+	public abstract boolean isRenderable();
+
+	/**
+	 * Lets go what the model holds for drawing: its render state.
+	 */
+	public abstract void clearResouurces();
+
+	/**
+	 * Whether screen point x, y falls on the model as last drawn with the matrix.
+	 */
+	public abstract boolean checkCollision(int x, int y, UnknownMatrix matrix, boolean exact, int layer);
+
+	/**
+	 * Shares lighting with a model touching this one at the given offset (scene units).
+	 */
+	public abstract void updateRenderInfo(AbstractModelToolkit other, int offsetX, int offsetY, int offsetZ, boolean update);
+
+	/**
+	 * Takes an offset x, y, z with flags saying how it applies (0: none).
+	 */
+	public abstract void PA(int x, int y, int z, int flags);
 }

@@ -132,4 +132,108 @@ public abstract class AbstractRenderer {
 	 */
 	public abstract AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient,
 			int contrast);
+
+	/**
+	 * The area 2D drawing is clipped to (right and bottom exclusive), and the origin the 3D view
+	 * is drawn from; L() resets the area to the whole frame.
+	 */
+	int clipLeft;
+	int clipTop;
+	int clipRight = Integer.MAX_VALUE;
+	int clipBottom = Integer.MAX_VALUE;
+	int viewOriginX;
+	int viewOriginY;
+	/**
+	 * The transform of the next model drawn, set in place by the caller (getUnknownMatrix).
+	 */
+	UnknownMatrix modelMatrix = new UnknownMatrix();
+
+	/**
+	 * A sprite of width by height pixels, read from pixels at offset, scanWidth apart per row;
+	 * pixels of value 0 are transparent and the others opaque.
+	 */
+	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height) {
+		return this.createSprite(pixels, offset, scanWidth, width, height, false);
+	}
+
+	/**
+	 * As the five-argument form; with alpha the pixels' top bytes are their alpha instead.
+	 */
+	public abstract Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha);
+
+	/**
+	 * A sprite of the image's pixels: with withMargins, of its render size with the margins as
+	 * transparent pixels; else of its own size, the caller placing it by the margins (as
+	 * JavaFont_new does).
+	 */
+	public Sprite drawSpriteFromImage(Image image, boolean withMargins) {
+		try {
+			if (withMargins) {
+				return this.createSprite(image.argb(true), 0, image.getRenderWidth(), image.getRenderWidth(), image.getRenderHeight(), image.hasAlpha());
+			}
+			return this.createSprite(image.argb(false), 0, image.getWidth(), image.getWidth(), image.getHeight(), image.hasAlpha());
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "AbstractRenderer.drawSpriteFromImage()");
+		}
+	}
+
+	/**
+	 * The size of the frame the toolkit draws.
+	 */
+	public abstract DisplayInfo getDisplayInfo();
+
+	/**
+	 * Resets the clip area to the whole frame and the view origin to its top left.
+	 */
+	public void L() {
+		this.B(0, 0, this.getDisplayInfo().getWidth(), this.getDisplayInfo().getHeight(), 0, 0);
+	}
+
+	/**
+	 * Sets the clip area (left, top, right, bottom) and the origin the 3D view is drawn from.
+	 */
+	public void B(int left, int top, int right, int bottom, int originX, int originY) {
+		this.clipLeft = left;
+		this.clipTop = top;
+		this.clipRight = right;
+		this.clipBottom = bottom;
+		this.viewOriginX = originX;
+		this.viewOriginY = originY;
+	}
+
+	public UnknownMatrix getUnknownMatrix() {
+		return this.modelMatrix;
+	}
+
+	/**
+	 * The area of the frame the 3D view is drawn into (x, y, width, height).
+	 */
+	int viewportX;
+	int viewportY;
+	int viewportWidth;
+	int viewportHeight;
+
+	public void setViewport(int x, int y, int width, int height) {
+		this.viewportX = x;
+		this.viewportY = y;
+		this.viewportWidth = width;
+		this.viewportHeight = height;
+	}
+	/**
+	 * The particle systems handed to the toolkit to draw (addParticleManager), each kept once: the
+	 * 3D renderer is not rebuilt.
+	 */
+	public final java.util.Set<dorvefen.particles.ParticleManager> particleManagers = new java.util.LinkedHashSet<>();
+
+	public void addParticleManager(dorvefen.particles.ParticleManager manager) {
+		particleManagers.add(manager);
+	}
+
+	/**
+	 * True when the toolkit can run post effects such as bloom: the hardware toolkits, the same
+	 * ones that draw shadows; the software toolkit cannot (this tree's choice).
+	 */
+	public boolean isActive() {
+		return supportsShdows();
+	}
 }

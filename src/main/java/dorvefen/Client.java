@@ -247,4 +247,67 @@ public class Client extends GameShell {
 	public static boolean FORCE_SAFE_MODE;
 	// The font the interfaces' text is measured with (FontMetricDefinitionsLoader.setInterface).
 	public static int metricsInterface;
+	// The player's graphics, sound and display preferences (GamePreferences), set up at start-up.
+	public static dorvefen.preferences.GamePreferences GAME_PREFERENCES;
+	// The player's grand exchange offer slots (QuestDefinitionsLoader, OverlayDefinitions).
+	public static GrandExchangeSlot[] GRAND_EXCHANGE_SLOTS = new GrandExchangeSlot[GrandExchangeSlot.SLOT_COUNT];
+	static {
+		for (int i = 0; i < GRAND_EXCHANGE_SLOTS.length; i++) {
+			GRAND_EXCHANGE_SLOTS[i] = new GrandExchangeSlot();
+		}
+	}
+
+	/**
+	 * The version of the cache the client has; 0 when not known.
+	 */
+	public static int cacheVersion;
+
+	/**
+	 * The texts shown over tiles of the scene (FloatingText); 16 buckets, chosen here.
+	 */
+	public static dorvefen.cacheables.IterableNodeMap floatingTexts = new dorvefen.cacheables.IterableNodeMap(16);
+
+	/**
+	 * Where the last scene point placed (BuildStage.placeTile) lands on the view: x, then y.
+	 */
+	public static float[] viewOffsets = new float[2];
+
+	// The camera and the model transforms the graphics benchmark draws with
+	// (GraphicsPresetPreference.benchmarkGraphicsMode).
+	public static UnknownMatrix cameraTransform = new UnknownMatrix();
+	public static UnknownMatrix modelTransform = new UnknownMatrix();
+
+	// The selection a component's use option made (DrawDistance.applyComponentSelection): whether
+	// one is in progress, and the slot, item and values of the component it was made on.
+	public static boolean IS_USE_OPTION_SELECTED;
+	public static int selectedSlotId;
+	public static int selectedItemId;
+	public static int selectedSubValue;
+
+	/**
+	 * Whether the state is one of a world: logged in to it, or loading its scene again.
+	 */
+	public static boolean isInGameState(GameState state) {
+		return state == GameState.LOGGED_IN_WORLD || state == GameState.LOADING;
+	}
+
+	/**
+	 * The screen tint a cutscene sets: its channels (0-255) and the frames it runs from and to.
+	 */
+	public static int tintStartFrame;
+	public static int tintEndFrame;
+	public static int tintAlpha;
+	public static int tintRed;
+	public static int tintGreen;
+	public static int tintBlue;
+	// The tile graphics waiting to be placed in the scene (GraphicsCacheable), keyed x << 16 | y.
+	public static final dorvefen.cacheables.IterableNodeMap TILE_GRAPHIC_QUEUE = new dorvefen.cacheables.IterableNodeMap(16);
+	// The objects put in the render scene (MultiTileObject.addToRenderScene), each as plane, scene
+	// x and z, height, render order and 1 when it may be dropped; the 3D renderer is not rebuilt,
+	// so they are kept, not drawn.
+	public static final java.util.List<int[]> SCENE_OBJECTS = new java.util.ArrayList<>();
+
+	public static void addSceneObject(int plane, int x, int z, int height, int renderOrder, boolean discardable) {
+		SCENE_OBJECTS.add(new int[] { plane, x, z, height, renderOrder, discardable ? 1 : 0 });
+	}
 }

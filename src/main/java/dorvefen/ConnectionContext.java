@@ -2,9 +2,11 @@ package dorvefen;
 
 import java.io.IOException;
 
+import dorvefen.cacheables.Deque;
+
 /**
  * One connection of the client, the lobby's or the world's: the socket, the ISAAC ciphers of both
- * directions and the packet being read. Outgoing ids are masked with isaac, incoming ones with a
+ * directions, the queue of packets to send and the packet being read. Outgoing ids are masked with isaac, incoming ones with a
  * cipher seeded with each login key plus 50.
  */
 public class ConnectionContext {
@@ -26,6 +28,8 @@ public class ConnectionContext {
 
 	// The payload size of the packet being read, then of the packet read.
 	int packetSize;
+
+	private final Deque queue = new Deque();
 
 	/**
 	 * The connection that game packets go to: the world's once logged in to it, else the lobby's,
@@ -60,6 +64,35 @@ public class ConnectionContext {
 			inIsaac = new IsaacCipher(inKeys);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ConnectionContext.setConnection()");
+		}
+	}
+
+	public void queuePacket(TCPPacket packet) {
+		try {
+			queue.pushBack(packet);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ConnectionContext.queuePacket()");
+		}
+	}
+
+	/**
+	 * Writes the queued packets in order, each as its sender wrote it, and hands them back to the
+	 * packet pool.
+	 */
+	public void flush() throws IOException {
+		try {
+			TCPPacket packet;
+			while ((packet = (TCPPacket) queue.popTail()) != null) {
+				if (connection != null) {
+					connection.write(packet.out.buffer, packet.out.currentPosition, 0);
+				}
+				packet.addToQueue();
+			}
+			if (connection != null) {
+				connection.flush();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ConnectionContext.flush()");
 		}
 	}
 
@@ -116,6 +149,7 @@ public class ConnectionContext {
 				connection.stop();
 				connection = null;
 			}
+			queue.clear();
 			packetBeingRead = null;
 			incommingPacket = null;
 		} catch (RuntimeException e) {

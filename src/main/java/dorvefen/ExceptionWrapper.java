@@ -32,4 +32,24 @@ public class ExceptionWrapper extends RuntimeException {
 	public static ExceptionWrapper wrapException(Throwable throwable, String tag) {
 		return wrap(throwable, tag);
 	}
+
+	/**
+	 * Builds the preloaded sprites (SpritePreloader; start-up waits for them) as sprites of the
+	 * toolkit, from the sprite archive; again whenever the toolkit changes.
+	 */
+	public static void preloadAndBuildSpriteArrays(AbstractRenderer toolkit, JS5 sprites) {
+		try {
+			int[] ids = ClientDefaultsConfig.preloadedSprites;
+			Sprite[] built = new Sprite[ids.length];
+			for (int i = 0; i < ids.length; i++) {
+				Image image = ImageUtils.loadFirst(sprites, ids[i]);
+				if (image != null) {
+					built[i] = toolkit.drawSpriteFromImage(image, true);
+				}
+			}
+			SpritePreloader.sprites = built;
+		} catch (RuntimeException e) {
+			throw wrap(e, "ExceptionWrapper.preloadAndBuildSpriteArrays()");
+		}
+	}
 }

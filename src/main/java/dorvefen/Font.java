@@ -39,4 +39,14 @@ public abstract class Font {
 			throw ExceptionWrapper.wrap(e, "Font.drawString()");
 		}
 	}
+
+	/**
+	 * As drawCharacter, within the clipping mask placed at (maskX, maskY).
+	 */
+	abstract void drawCharMasked(char character, int x, int y, int colour, boolean shadowed, ClippingMask mask, int maskX, int maskY);
+
+	/**
+	 * As drawCharMasked, for the character's shadow.
+	 */
+	abstract void drawCharMaskedShadow(char character, int x, int y, int colour, boolean shadowed, ClippingMask mask, int maskX, int maskY);
 }

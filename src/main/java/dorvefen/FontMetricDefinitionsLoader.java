@@ -101,4 +101,12 @@ public class FontMetricDefinitionsLoader {
 	public synchronized void clear() {
 		this.decoded.keySet().retainAll(java.util.Collections.singleton(this.interfaceFont));
 	}
+
+	/**
+	 * The loaders' sweep (OverlayDefinitions.sweepOldData): the decoded metrics keep no age, so a
+	 * sweep drops them as clear() does, whatever the age; they are decoded again on next use.
+	 */
+	public void sweep(int age) {
+		clear();
+	}
 }

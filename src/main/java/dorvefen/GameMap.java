@@ -53,6 +53,15 @@ public class GameMap {
 
 	private byte[][][] visibilityMap;
 
+	private final MapTransform transform = new MapTransform();
+
+	private final LightingManager lightingManager = new LightingManager();
+
+	/**
+	 * The object definitions the scene's objects are built from (LoadStage hands it over).
+	 */
+	private ObjectDefinitionsLoader objectLoader;
+
 	public int[] getRegionIds() {
 		return regionIds;
 	}
@@ -92,6 +101,25 @@ public class GameMap {
 
 	public int getMapHeight() {
 		return scene == null ? 0 : scene.height;
+	}
+
+	public void setObjectLoader(ObjectDefinitionsLoader objectLoader) {
+		this.objectLoader = objectLoader;
+	}
+
+	public ObjectDefinitionsLoader getObjectLoader() {
+		return objectLoader;
+	}
+
+	/**
+	 * The offset translucent objects' models take (none until one is set).
+	 */
+	public MapTransform getTransform() {
+		return transform;
+	}
+
+	public LightingManager getLightingManager() {
+		return lightingManager;
 	}
 
 	public byte[][][] getVisibilityMap() {
@@ -280,5 +308,27 @@ public class GameMap {
 					region.objects.add(placement);
 			}
 		}
+	}
+
+	// The scene camera's clip distances, in fine units (512 a tile), chosen here: the near one,
+	// and the draw distance of a new MapRegion, in tiles, for the far one before a scene is built.
+	private static final int NEAR_CLIP = 50;
+	private static final int DEFAULT_DRAW_DISTANCE = 25;
+
+	/**
+	 * The scene camera's far clip distance, in fine units, as a projection takes it
+	 * (GraphicsPresetPreference.benchmarkGraphicsMode): as far as the scene's draw distance
+	 * reaches.
+	 */
+	public int mapWidth() {
+		MapRegion current = region;
+		return (current != null ? current.drawDistance : DEFAULT_DRAW_DISTANCE) << 9;
+	}
+
+	/**
+	 * The scene camera's near clip distance, in fine units (benchmarkGraphicsMode).
+	 */
+	public int mapHeight() {
+		return NEAR_CLIP;
 	}
 }

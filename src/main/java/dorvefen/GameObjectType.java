@@ -53,4 +53,15 @@ public class GameObjectType implements Typed {
 		return new GameObjectType[] { T0, T1, T2, T3, T4, T5, T6, T7, T8, T9, T10, T11, T12, T13, T14, T15, T16, T17,
 				T18, T19, T20, T21, T22 };
 	}
+	/**
+	 * The side an object of this type and rotation takes its lights from (MultiTileObject.
+	 * lightingDirection): a diagonal wall (type 9) lies along a diagonal of its tile, south-west to
+	 * north-east (1) at rotation 0 or 2, north-west to south-east (2) at rotation 1 or 3 (chosen
+	 * here); any other object 0, its own tiles.
+	 */
+	public static int forTypeAndRotation(int type, int rotation) {
+		if (type != T9.type)
+			return 0;
+		return (rotation & 1) == 0 ? 1 : 2;
+	}
 }

@@ -24,4 +24,18 @@ public class GrandExchangeSlot {
 			return 0;
 		}
 	}
+
+	/**
+	 * How many offer slots the player has; the count is chosen here, once.
+	 */
+	public static final int SLOT_COUNT = 6;
+
+	/**
+	 * The slot's offer state: 0 while the slot is empty, 1 while an offer is in it.
+	 */
+	int state;
+
+	public int getState() {
+		return state;
+	}
 }

@@ -10,7 +10,7 @@ import dorvefen.cacheables.Cacheable;
 public class GraphicsCacheable extends Cacheable {
 
 
-    TileGraphic graphic;
+    TileGraphicsObject graphic;
     private static int[] flags;
     static {
         GraphicsCacheable.initConstants();
@@ -36,7 +36,7 @@ public class GraphicsCacheable extends Cacheable {
         while (true) {
             while (!isZero(iterator.hasNext() ? 1 : 0)) {
                 final GraphicsCacheable graphicsCacheable = (GraphicsCacheable) iterator.next();
-                final TileGraphic graphic = graphicsCacheable.graphic;
+                final TileGraphicsObject graphic = graphicsCacheable.graphic;
                 // Checked per entry; with no manager, every entry is skipped.
                 if (isNotNull(GameMap.INSTANCE.getSceneObjectManager())) {
                     if (isNonZero(graphic.isReady() ? 1 : 0)) {
@@ -48,7 +48,7 @@ public class GraphicsCacheable extends Cacheable {
         }
     }
 
-    public GraphicsCacheable(TileGraphic graphic) {
+    public GraphicsCacheable(TileGraphicsObject graphic) {
         this.graphic = graphic;
     }
 

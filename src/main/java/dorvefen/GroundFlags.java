@@ -23,4 +23,23 @@ public class GroundFlags {
 			throw ExceptionWrapper.wrap(e, "GroundFlags.isFlagged()");
 		}
 	}
+
+	/**
+	 * The script op that runs a component's script hook (ClientScriptOpTable 1003, on a popped
+	 * component): the hook LightIntensityDefinitionsLoader.setComponentStringOp gave it runs now,
+	 * its ops acting on the component. A component with no hook is left as it is.
+	 */
+	static void executeComponentScript(IComponentDefinition component, LoadedInterface loadedInterface,
+			dorvefen.clientscripts.ClientScriptContext context) {
+		try {
+			if (component.hasScriptArgs && component.scriptArgs != null) {
+				dorvefen.clientscripts.HookRequest request = new dorvefen.clientscripts.HookRequest();
+				request.source = component;
+				request.objectArgs = component.scriptArgs;
+				dorvefen.clientscripts.HookRequest.executeHookInner(request);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GroundFlags.executeComponentScript()");
+		}
+	}
 }

@@ -1,6 +1,7 @@
 package dorvefen;
 
 import dorvefen.cacheables.LRUCache;
+import dorvefen.clientscripts.ClientScriptContext;
 
 /**
  * One component of an interface: its hash (interface id << 16 | child index), its slot in a
@@ -156,6 +157,119 @@ public class IComponentDefinition {
 			ComponentCache.clear();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "IComponentDefinition.clear()");
+		}
+	}
+
+	/**
+	 * The component a script drag (MouseUtils.mouseDragStart) holds, with its interface; null
+	 * while none is dragged.
+	 */
+	public static IComponentDefinition DRAGGED_COMPONENT;
+	public static LoadedInterface DRAGGED_INTERFACE;
+
+	/**
+	 * The component is dragged from now on, in place of any other, and is drawn again.
+	 */
+	public static void handleDragStart(IComponentDefinition component, LoadedInterface loadedInterface,
+			ClientScriptContext context) {
+		try {
+			DRAGGED_COMPONENT = component;
+			DRAGGED_INTERFACE = loadedInterface;
+			redrawComponent(component);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.handleDragStart()");
+		}
+	}
+
+	/**
+	 * Ends the drag of the component, if it is the one dragged, and draws it again.
+	 */
+	public static void handleDragEnd(IComponentDefinition component, LoadedInterface loadedInterface,
+			ClientScriptContext context) {
+		try {
+			if (DRAGGED_COMPONENT == component) {
+				DRAGGED_COMPONENT = null;
+				DRAGGED_INTERFACE = null;
+			}
+			redrawComponent(component);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.handleDragEnd()");
+		}
+	}
+
+	/**
+	 * Puts the component back as its file in archive 3 gives it: a component decoded afresh takes
+	 * its place among its interface's components (the values scripts gave it are gone), and is
+	 * drawn again; the components of its slots are made afresh from it on their next use.
+	 */
+	public static void applyDefinition(IComponentDefinition component, LoadedInterface loadedInterface,
+			ClientScriptContext context) {
+		try {
+			int interfaceId = component.ihash >> 16;
+			int child = component.ihash & 0xffff;
+			IComponentDefinition decoded = new IComponentDefinition();
+			decoded.ihash = component.ihash;
+			byte[] data = ComponentArchives.idx3.getFile(interfaceId, child);
+			if (data != null) {
+				decoded.decode(new RsByteBuffer(data));
+			}
+			loadedInterface.providedICompDefs[child] = decoded;
+			ComponentCache.clear();
+			redrawComponent(decoded);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.applyDefinition()");
+		}
+	}
+
+	/**
+	 * Drops the values scripts gave the component (its script arguments and script values) and
+	 * draws it again.
+	 */
+	public static void clearComponent(IComponentDefinition component, LoadedInterface loadedInterface,
+			ClientScriptContext context) {
+		try {
+			component.scriptArgs = null;
+			component.hasScriptArgs = false;
+			component.firstScriptValue = 0;
+			component.secondScriptValue = 0;
+			component.thirdScriptValue = 0;
+			redrawComponent(component);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.clearComponent()");
+		}
+	}
+
+	/**
+	 * The script op that reads the component's script values (ClientScriptOpTable 1000, on a
+	 * popped component): pushes the first, second and third, so the third is on top, as
+	 * OverlayDefinitions.applyComponentStack pops them.
+	 */
+	public static void loadComponent(IComponentDefinition component, LoadedInterface loadedInterface,
+			ClientScriptContext context) {
+		try {
+			context.intStack[context.intStackPtr++] = component.firstScriptValue;
+			context.intStack[context.intStackPtr++] = component.secondScriptValue;
+			context.intStack[context.intStackPtr++] = component.thirdScriptValue;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.loadComponent()");
+		}
+	}
+
+	/**
+	 * The script op that has the component's interface laid out again (ClientScriptOpTable 1008,
+	 * on a popped component): the component is drawn again and, when it is a static one on an
+	 * interface that is not inactive, its hash is notified (ComponentNotifier), as
+	 * Varbit.setComponentVisible does.
+	 */
+	public static void applyLayout(IComponentDefinition component, LoadedInterface loadedInterface,
+			ClientScriptContext context) {
+		try {
+			redrawComponent(component);
+			if (component.slotId == -1 && !loadedInterface.inactive) {
+				ComponentNotifier.notifyHash(component.ihash);
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IComponentDefinition.applyLayout()");
 		}
 	}
 }

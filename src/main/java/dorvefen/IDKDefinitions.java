@@ -126,4 +126,7 @@ public class IDKDefinitions {
 		}
 		return model;
 	}
+
+	// The target parameter of the selection in progress (DrawDistance.applyComponentSelection).
+	public static int selectedTargetParam;
 }

@@ -61,4 +61,19 @@ public class IDKLoader {
 			this.cache.clear();
 		}
 	}
+
+	/**
+	 * Ends the selection in progress, if there is one, before a component's use option makes a
+	 * new one (DrawDistance.runComponentScript): the component it was made on is drawn again.
+	 */
+	public static void prepareSelection() {
+		try {
+			if (Client.IS_USE_OPTION_SELECTED) {
+				Client.IS_USE_OPTION_SELECTED = false;
+				IComponentDefinition.redrawComponent(IComponentDefinition.getIComponentDefinitions(ClientTargetState.selectedComponentHash, Client.selectedSlotId));
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "IDKLoader.prepareSelection()");
+		}
+	}
 }

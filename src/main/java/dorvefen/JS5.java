@@ -294,4 +294,14 @@ public class JS5 {
 		if (discardPacked)
 			packedGroups[group] = null;
 	}
+
+	/**
+	 * Drops every group's unpacked files; a later read fetches and unpacks the group again.
+	 */
+	public void discardUnpacked() {
+		if (groupFiles == null)
+			return;
+		for (int group = 0; group < groupFiles.length; group++)
+			groupFiles[group] = null;
+	}
 }

@@ -74,4 +74,14 @@ public class JavaToolkit extends AbstractRenderer {
 	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
 		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
 	}
+
+	@Override
+	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		return new JavaSprite(this, pixels, offset, scanWidth, width, height, alpha);
+	}
+
+	@Override
+	public DisplayInfo getDisplayInfo() {
+		return new DisplayInfo(this.width, this.height);
+	}
 }

@@ -81,4 +81,20 @@ public class Js5ConfigGroup {
 	public static int getJagStringLength(String text) {
 		return text.length() + 2;
 	}
+
+	/**
+	 * Sends the login block made beforehand (Client.pendingLoginData), once.
+	 */
+	static void sendPendingLogin() {
+		LobbyLoginState.loginBlock = Client.pendingLoginData;
+		Client.pendingLoginData = null;
+	}
+
+	/**
+	 * Drops the unpacked files of the config archive, 2, when the caches are cleared.
+	 */
+	public static void clearCache() {
+		if (JS5Archive.idx2 != null)
+			JS5Archive.idx2.discardUnpacked();
+	}
 }

@@ -13,12 +13,12 @@ public class LibraryPrefetch implements Prefetch {
 	String libraryName;
 
 	/**
-	 * Reads one int from the buffer and boxes it as an IntValue.
+	 * Reads one int from the buffer and boxes it as an IntegerValue.
 	 */
-	public static IntValue readIntValue(RsByteBuffer buffer) {
+	public static IntegerValue readIntValue(RsByteBuffer buffer) {
 		try {
 			int value = buffer.readInt();
-			return new IntValue(value);
+			return new IntegerValue(value);
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "jh.a()");
 		}
@@ -213,7 +213,7 @@ public class LibraryPrefetch implements Prefetch {
 					int start = packet.out.currentPosition;
 					packet.out.writeByte(color);
 					packet.out.writeByte(effect);
-					TextEncoder.writeMessage(packet.out, message);
+					PacketStrings.writeEncodedString(packet.out, message);
 					packet.out.writeSizeByte(packet.out.currentPosition - start);
 					connection.queuePacket(packet);
 					// The chatbox is disabled only after the packet is queued.

@@ -23,4 +23,12 @@ public class MapObjectPlacement {
 		this.y = y;
 		this.data = data;
 	}
+
+	/**
+	 * The animation the object plays (-1 none) and the frame it starts at
+	 * (Tradution.playObjectAnimation).
+	 */
+	public int animationId = -1;
+
+	public int animationStartFrame;
 }

@@ -55,7 +55,7 @@ public class MapSpriteDefinitionsLoader {
         idx2.filesCount(Js5ConfigGroup.MAP_SCENE_CONFIG_GROUP.archiveId);
     }
 
-    public static boolean isMapSpriteReady(ObjectEntity entity) {
+    public static boolean isMapSpriteReady(SceneEntity entity) {
         try {
             ObjectDefinitions objectDefinitions = GameMap.INSTANCE.getObjectLoader().getObjectDefinitions(entity.getObjectId());
             // A map sprite id of -1 means the object has no map sprite, so it counts as ready.

@@ -9,7 +9,7 @@ public class MessageException extends Exception {
 	 */
 	public static int getBaseValue() {
 		try {
-			return ClientCounter.baseValue;
+			return TransformedSprite.baseValue;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aet.s()");
 		}

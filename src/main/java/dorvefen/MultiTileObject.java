@@ -8,16 +8,14 @@ import java.util.Arrays;
  * mapHeight. Coordinates are stored as short, so values outside the short range are truncated by
  * the casts in the constructor.
  */
-public abstract class MultiTileObject extends WorldObject {
+public abstract class MultiTileObject extends PositionedWorldObject {
     public GLLight[] glLightArray;
     public short mapHeight;
     public boolean isDynamic;
     private static int[] constants;
     public short mapWidth;
-    public short positionY;
     public byte lightingDirection;
     public int activeLightsCount;
-    public short positionX;
     
     static {
         initConstants2();
@@ -186,6 +184,9 @@ public abstract class MultiTileObject extends WorldObject {
                                         this.glLightArray[index] = this.glLightArray[index + constants[2]];
                                     }
                                     this.activeLightsCount -= constants[2];
+                                    // The next light now sits in this slot; the loop's ++slot
+                                    // skipped it unchecked (mended).
+                                    --slot;
                                     break lightCheck;
                                 }
                                 // These lookups do not test for a zero field before subtracting 1.

@@ -84,4 +84,49 @@ public class NativeToolkit extends AbstractRenderer {
 	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
 		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
 	}
+
+	/**
+	 * The sprite keeps its pixels and is not drawn.
+	 */
+	@Override
+	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		return new PixelSprite(pixels, offset, scanWidth, width, height, alpha);
+	}
+
+	@Override
+	public DisplayInfo getDisplayInfo() {
+		return new DisplayInfo(this.canvas.getWidth(), this.canvas.getHeight());
+	}
+
+	/**
+	 * The render target drawing goes to; null while drawing goes to the canvas.
+	 */
+	Class52_Sub1 renderTarget;
+	/**
+	 * Set when the render target changed and its state must be applied again before it is used.
+	 */
+	boolean renderTargetChanged;
+
+	/**
+	 * The render target drawing goes to now.
+	 */
+	Class52_Sub1 method4992() {
+		return this.renderTarget;
+	}
+
+	/**
+	 * Told by the current render target that it changed: its state is applied again on the next
+	 * method5332.
+	 */
+	void method5317() {
+		this.renderTargetChanged = true;
+	}
+
+	/**
+	 * Applies the pending state of the render target; nothing is drawn, so applying it only
+	 * clears the change.
+	 */
+	void method5332() {
+		this.renderTargetChanged = false;
+	}
 }

@@ -31,6 +31,7 @@ import java.util.Arrays;
 public class ObjectDefinitions {
 
 	public int objectId;
+	public ObjectDefinitionsLoader objectDefsLoader;
 	/**
 	 * Six slots, the loader's template; opcodes fill the first five.
 	 */
@@ -140,5 +141,84 @@ public class ObjectDefinitions {
 	 */
 	public int[] getModelIds() {
 		return animationIds;
+	}
+
+	/**
+	 * True once every model the object has for this object type is in the models archive (true
+	 * when it has none). Each model not yet in is asked for, all of them in one call.
+	 */
+	public boolean finishedLoadingModelsType(int type) {
+		if (modelTypes == null) {
+			return true;
+		}
+		for (int i = 0; i < modelTypes.length; i++) {
+			if (modelTypes[i] == type) {
+				return requestModels(modelIds[i], null);
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * True once every model of the object, for any object type, is in the models archive. Each
+	 * model not yet in is asked for, and the holder, when given, gets the id of the last one.
+	 */
+	public boolean objectModelLoaded(IntegerValue missingModel) {
+		boolean loaded = true;
+		if (modelIds != null) {
+			for (int[] ids : modelIds) {
+				loaded &= requestModels(ids, missingModel);
+			}
+		}
+		return loaded;
+	}
+
+	private boolean requestModels(int[] ids, IntegerValue missingModel) {
+		boolean loaded = true;
+		JS5 models = objectDefsLoader.getModelsJS5();
+		for (int id : ids) {
+			if (!models.requestDownload(id, 0)) {
+				loaded = false;
+				if (missingModel != null) {
+					missingModel.objectId = id;
+				}
+			}
+		}
+		return loaded;
+	}
+	/**
+	 * The object's model as placed with the given object type and rotation (quarter turns): its
+	 * models for the type, merged, doubled when older than version 13, turned, and built by the
+	 * renderer with the flags, in Tuple.left (an AbstractModelToolkit); Tuple.right would hold its
+	 * shadow, which no toolkit here casts, so it stays null. Null when the object has no model for
+	 * the type or one is not in the models archive yet. The ground kits, the position and the
+	 * last argument (the callers pass none) are for a toolkit that fits the model to the ground.
+	 */
+	public Tuple generateModelData(AbstractRenderer renderer, int flags, int type, int rotation, GroundToolKit ground, GroundToolKit upperGround, int x, int height, int z, boolean withShadow, WorldObjectAdditionalData additionalData) {
+		if (modelTypes == null) {
+			return null;
+		}
+		int index = -1;
+		for (int i = 0; i < modelTypes.length; i++) {
+			if (modelTypes[i] == type) {
+				index = i;
+			}
+		}
+		if (index == -1 || modelIds[index].length == 0) {
+			return null;
+		}
+		BaseModel[] models = new BaseModel[modelIds[index].length];
+		for (int i = 0; i < models.length; i++) {
+			models[i] = BaseModel.load(objectDefsLoader.getModelsJS5(), modelIds[index][i], 0);
+			if (models[i] == null) {
+				return null;
+			}
+		}
+		BaseModel model = models.length == 1 ? models[0] : new BaseModel(models, models.length);
+		if (model.version < 13) {
+			model.scale(2);
+		}
+		model.rotate(0, (rotation & 3) * 4096, 0);
+		return new Tuple(renderer.createModel(model, flags, ModelPathGenerator.DEFAULT_RENDER_FLAGS, 64, 768), null);
 	}
 }

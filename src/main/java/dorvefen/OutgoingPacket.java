@@ -36,7 +36,16 @@ public enum OutgoingPacket {
 	REMOVE_IGNORE_PACKET(28, -1),
 	JOIN_FRIEND_CHAT_PACKET(29, -1),
 	CLAN_MEMBER_PACKET(30, -1),
-	KICK_CLAN_CHAT_PACKET(31, -1);
+	KICK_CLAN_CHAT_PACKET(31, -1),
+
+	// Game connection: an option of an interface component (InterfaceMenuHandler)
+	INTERFACE_MENU_PACKET(33, -1),
+
+	// Game connection: an option of an NPC or a player (Entity.applyOp)
+	ENTITY_OP_PACKET(34, 4),
+
+	// Game connection: the mouse records of a tick, sent with the key packet
+	MOUSE_RECORDS_PACKET(32, -2);
 
 	private final int packetId;
 

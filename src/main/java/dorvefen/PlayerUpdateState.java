@@ -17,4 +17,10 @@ public class PlayerUpdateState {
 	public static int[] outsidePlayerIndexes = new int[2048];
 
 	public static byte[] slotFlags = new byte[2048];
+
+	/**
+	 * Per slot, the region hash (plane << 16 | regionX << 8 | regionY) of a player out of view,
+	 * kept for when it comes into view (OutsidePlayerDecoder).
+	 */
+	public static int[] regionHashes = new int[2048];
 }

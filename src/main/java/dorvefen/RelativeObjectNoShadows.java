@@ -282,7 +282,7 @@ public class RelativeObjectNoShadows extends RelativeObject implements ObjectMod
                 "".length();
             }
             else {
-                RenderDetailsUpdater.update(this.renderDetails, (int)worldPosition.position.x, (int)worldPosition.position.y, (int)worldPosition.position.z, modelToolkit);
+                RenderDetailsFactory.update(this.renderDetails, (int)worldPosition.position.x, (int)worldPosition.position.y, (int)worldPosition.position.z, modelToolkit);
             }
             return renderInfo;
         }
@@ -461,7 +461,7 @@ public class RelativeObjectNoShadows extends RelativeObject implements ObjectMod
     }
     
     public RelativeObjectNoShadows(final MapRegion mapRegion, final AbstractRenderer abstractRenderer, final ObjectDefinitionsLoader objectDefinitionsLoader, final ObjectDefinitions objectDefinitions, final int n, final int n2, final int n3, final int n4, final int n5, final boolean b, final int n6, final int n7, final int n8, final WorldObjectAdditionalData worldObjectAdditionalData) {
-        super(mapRegion, n3, n4, n5, n, n2, InputSubscriberType2.combine(n6, n7), worldObjectAdditionalData);
+        super(mapRegion, n3, n4, n5, n, n2, GameObjectType.forTypeAndRotation(n6, n7), worldObjectAdditionalData);
         // Starts as true, so the object counts as rendered before the first getRenderInfo call.
         this.rendered = (RelativeObjectNoShadows.constants[2] != 0);
         // Built after super so that plane is already set. The object passes itself as owner.

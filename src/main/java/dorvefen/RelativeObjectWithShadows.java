@@ -441,7 +441,7 @@ public class RelativeObjectWithShadows extends RelativeObject implements SceneEn
     {
       // The cached toolkit is reused only when the renderer reports no missing flags. Otherwise a
       // shadowless model is built on every call and never stored.
-      if ((isNotNull(this.modelToolkit)) && (isZero(renderer.getMissingFlags(this.modelToolkit.m(), flags))))
+      if ((isNotNull(this.modelToolkit)) && (isZero(renderer.compareFlags(this.modelToolkit.m(), flags))))
       {
         return this.modelToolkit;
       }

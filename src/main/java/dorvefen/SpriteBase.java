@@ -32,4 +32,10 @@ public abstract class SpriteBase {
 	abstract void drawTransformedSpriteBordered(int width, int height);
 
 	abstract void drawTransformedSpriteShaded(int width, int height);
+
+	/**
+	 * The encoded shapes read from a cache other than the live one, by id; emptied with the
+	 * caches (IndexPrefetch.clearCaches). Nothing in the tree fills it yet.
+	 */
+	static byte[][] cacheData = new byte[0][];
 }

@@ -22,4 +22,10 @@ public class SpritePreloader {
 			throw ExceptionWrapper.wrap(e, "SpritePreloader.preload()");
 		}
 	}
+
+	/**
+	 * The preloaded sprites as sprites of the current toolkit, in the order of their ids
+	 * (ExceptionWrapper.preloadAndBuildSpriteArrays); null where a sprite is not in.
+	 */
+	static Sprite[] sprites;
 }

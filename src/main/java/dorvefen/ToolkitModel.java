@@ -210,4 +210,82 @@ public class ToolkitModel extends AbstractModelToolkit {
 			Frame2Collection collection, int position, boolean[] skipMask, boolean applyEffects) {
 		setPose(mainCollection, mainPosition, collection, position, 0, 0);
 	}
+	/**
+	 * The render state (render, clearResouurces): the transform and layer last rendered with, and
+	 * whether it went into a scene object's layer.
+	 */
+	UnknownMatrix renderedMatrix;
+	int renderedLayer;
+	boolean rendered;
+	boolean renderedToLayer;
+	/**
+	 * The models this one shares lighting with (updateRenderInfo) and their offsets.
+	 */
+	java.util.List<ToolkitModel> sharedWith = new java.util.ArrayList<>();
+	java.util.List<int[]> sharedOffsets = new java.util.ArrayList<>();
+	/**
+	 * The offset last given by PA and its flags.
+	 */
+	int offsetX;
+	int offsetY;
+	int offsetZ;
+	int offsetFlags;
+
+	@Override
+	public void render(UnknownMatrix matrix, RenderLayers layers, int layer) {
+		this.renderedMatrix = matrix;
+		this.renderedLayer = layer;
+		this.rendered = true;
+		if (layers != null) {
+			layers.transform = matrix;
+			layers.layer = layer;
+			this.renderedToLayer = true;
+		}
+	}
+
+	@Override
+	public boolean i() {
+		return this.rendered;
+	}
+
+	@Override
+	public boolean u() {
+		return this.renderedToLayer;
+	}
+
+	@Override
+	public boolean isRenderable() {
+		return this.faceCount > 0;
+	}
+
+	@Override
+	public void clearResouurces() {
+		this.renderedMatrix = null;
+		this.rendered = false;
+		this.renderedToLayer = false;
+	}
+
+	/**
+	 * Nothing is drawn, so no screen point falls on the model.
+	 */
+	@Override
+	public boolean checkCollision(int x, int y, UnknownMatrix matrix, boolean exact, int layer) {
+		return false;
+	}
+
+	@Override
+	public void updateRenderInfo(AbstractModelToolkit other, int offsetX, int offsetY, int offsetZ, boolean update) {
+		if (other instanceof ToolkitModel && !this.sharedWith.contains(other)) {
+			this.sharedWith.add((ToolkitModel) other);
+			this.sharedOffsets.add(new int[] { offsetX, offsetY, offsetZ });
+		}
+	}
+
+	@Override
+	public void PA(int x, int y, int z, int flags) {
+		this.offsetX = x;
+		this.offsetY = y;
+		this.offsetZ = z;
+		this.offsetFlags = flags;
+	}
 }

@@ -62,4 +62,49 @@ public enum Tradution {
 	public String getForLanguage(Typed language) {
 		return english;
 	}
+
+	/**
+	 * A graphics mode change (GraphicsPresetPreference.changeGraphicsMode) lets go the font the
+	 * old toolkit made, which the loading messages were drawn with (DeveloperConsole.consoleFont).
+	 */
+	public static void onGraphicsModeChange() {
+		try {
+			dorvefen.input.DeveloperConsole.consoleFont = null;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "Tradution.onGraphicsModeChange()");
+		}
+	}
+
+	/**
+	 * Plays the animation on the object placed in the scene at the plane and tile in the slot
+	 * (ObjectSpawner's placements), from delay frames on. When data is given, or the object's type
+	 * or rotation is not the one given, it is placed anew with that data (null: made from type and
+	 * rotation), as ObjectSpawner places one. No object there, no animation.
+	 */
+	public static void playObjectAnimation(int plane, int x, int y, int slot, int type, int rotation, WorldObjectData data,
+			int animationId, int delay) {
+		try {
+			MapRegion region = GameMap.INSTANCE.getSceneObjectManager();
+			if (region == null)
+				return;
+			java.util.List<MapObjectPlacement> placements = type == GameObjectType.T22.getType() ? region.groundDecorations : region.objects;
+			for (int i = 0; i < placements.size(); i++) {
+				MapObjectPlacement placement = placements.get(i);
+				if (placement.plane != plane || placement.x != x || placement.y != y
+						|| ((GameObjectType) Typed.identify(GameObjectType.getObjectTypeArray(), placement.data.getType())).getSlot() != slot)
+					continue;
+				if (data != null || placement.data.getType() != type || placement.data.getRotation() != rotation) {
+					if (data == null)
+						data = new WorldObjectData(new RsByteBuffer(new byte[0]), type << 2 | rotation & 3, false);
+					placement = new MapObjectPlacement(placement.objectId, plane, x, y, data);
+					placements.set(i, placement);
+				}
+				placement.animationId = animationId;
+				placement.animationStartFrame = Client.FRAME_COUNT + delay;
+				return;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "Tradution.playObjectAnimation()");
+		}
+	}
 }

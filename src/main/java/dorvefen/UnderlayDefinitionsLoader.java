@@ -3,7 +3,7 @@ package dorvefen;
 import dorvefen.animation.FramesLoader;
 import dorvefen.cacheables.LRUCache;
 import dorvefen.clientscripts.ClientScriptContext;
-import dorvefen.sounds.PlayerSoundSource;
+import dorvefen.sounds.PlayerAmbientSound;
 
 public class UnderlayDefinitionsLoader {
 	
@@ -115,11 +115,11 @@ public class UnderlayDefinitionsLoader {
 	
 	public static void updateLocation(Player player) {
 		try {
-			PlayerSoundSource entry = (PlayerSoundSource) PlayerSoundSource.HASH_TABLE.get(player.index);
+			PlayerAmbientSound entry = (PlayerAmbientSound) PlayerAmbientSound.HASH_TABLE.get(player.index);
 			// The first call for a player index registers a source at its region base; later calls
 			// only update it.
 			if (isNull(entry)) {
-				PlayerSoundSource.add(player.plane,
+				PlayerAmbientSound.add(player.plane,
 						player.regionBaseX[loaderConstants[3]], player.regionBaseY[loaderConstants[3]],
 						loaderConstants[3], null, null, player);
 				return;

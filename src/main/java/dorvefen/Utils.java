@@ -1,6 +1,7 @@
 package dorvefen;
 
 import java.security.cert.X509Certificate;
+import java.text.Normalizer;
 import java.util.Random;
 
 import javax.net.ssl.X509TrustManager;
@@ -173,5 +174,68 @@ public final class Utils {
 		} catch (java.io.IOException e) {
 			handleThrowable(e);
 		}
+	}
+
+	/**
+	 * The path of the cache folder of the build with the given location index (MusicVoicePlayer
+	 * keeps its voice files under it).
+	 */
+	public static String getCacheFolderPath(int cacheLocationIdx) {
+		return CacheBuild.getCacheLocationByIdx(cacheLocationIdx).getCacheFolder().getPath();
+	}
+
+	/**
+	 * The character with its accent taken off (its first letter under Normalizer's NFD, when
+	 * that is a letter); for a character that folds into two letters, the first (ß to s, æ to a,
+	 * Æ to A, œ to o, Œ to O; GrandExchangeSlot.foldChar gives the second). The same in every
+	 * language: what the language changes is the order, in Language.compareStrings.
+	 */
+	public static char normalizeChar(char c, Language language) {
+		switch (c) {
+		case '\u00DF':
+			return 's';
+		case '\u00E6':
+			return 'a';
+		case '\u00C6':
+			return 'A';
+		case '\u0153':
+			return 'o';
+		case '\u0152':
+			return 'O';
+		default:
+			if (c < 0x80) {
+				return c;
+			}
+			String decomposed = Normalizer.normalize(String.valueOf(c), Normalizer.Form.NFD);
+			char first = decomposed.charAt(0);
+			return Character.isLetter(first) ? first : c;
+		}
+	}
+
+	/**
+	 * Whether the model archive (CoordGrid.idx7_modelGroup) has a group of this id, so that a
+	 * model of it can be loaded; false until the archive and its index are in.
+	 */
+	public static boolean canLoadObjectModel(int id) {
+		try {
+			return CoordGrid.idx7_modelGroup != null && CoordGrid.idx7_modelGroup.exists(id);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "Utils.canLoadObjectModel()");
+		}
+	}
+
+	/**
+	 * An amount as a stack shows it: as it is below 100000, in thousands with a K below
+	 * 10000000, else in millions with an M (99999, 100K, 9999K, 10M). The language plays no part
+	 * here: every language writes these the same (Tradution holds the English texts alone).
+	 */
+	public static String formatMoney(int amount, Language language) {
+		if (amount < 100000) {
+			return Integer.toString(amount);
+		}
+		if (amount < 10000000) {
+			return amount / 1000 + "K";
+		}
+		return amount / 1000000 + "M";
 	}
 }

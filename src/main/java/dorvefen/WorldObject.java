@@ -139,7 +139,7 @@ public abstract class WorldObject extends SceneObject
 			if (Client.GAME_PREFERENCES.mapLoadingPreference.getSettingTryCatch() != 1)
 			{
 				GameMap.INSTANCE.reloadMapData();
-				ClientInputStream.resetState();
+				StallingInputStream.resetState();
 			}
 			else
 			{

@@ -54,4 +54,57 @@ public class CameraUtils {
 			throw ExceptionWrapper.wrap(e, "CameraUtils.clampCameraAngle()");
 		}
 	}
+
+	/**
+	 * Set when a cutscene has placed the camera, so the camera update takes its position and look
+	 * from MOVE_TARGET_ and the look targets instead of following the player.
+	 */
+	public static boolean cameraUpdated;
+	/**
+	 * Where the camera is to move (world units, 512 a tile; z the height), how fast it moves and
+	 * speeds up on the way.
+	 */
+	public static int MOVE_TARGET_X;
+	public static int MOVE_TARGET_Y;
+	public static int MOVE_TARGET_Z;
+	public static int MOVE_SPEED;
+	public static int MOVE_ACCELERATION;
+	/**
+	 * The roll the camera is to look with.
+	 */
+	public static int ROLL_TARGET;
+
+	/**
+	 * The camera is to move to x, y at height z with the given speed and acceleration; at once
+	 * when instant.
+	 */
+	public static void moveCamera(int x, int y, int z, int speed, int acceleration, boolean instant) {
+		try {
+			MOVE_TARGET_X = x;
+			MOVE_TARGET_Y = y;
+			MOVE_TARGET_Z = z;
+			MOVE_SPEED = speed;
+			MOVE_ACCELERATION = acceleration;
+			if (instant) {
+				ABSOLUTE_CAM_X = x;
+				ABSOLUTE_CAM_Y = y;
+				ABSOLUTE_CAM_Z = z;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "CameraUtils.moveCamera()");
+		}
+	}
+
+	/**
+	 * The camera is to look with this pitch, yaw and roll (16384ths of a turn).
+	 */
+	public static void setCameraLook(int pitch, int yaw, int roll) {
+		try {
+			PITCH_TARGET = pitch;
+			YAW_TARGET = yaw;
+			ROLL_TARGET = roll;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "CameraUtils.setCameraLook()");
+		}
+	}
 }

@@ -70,8 +70,43 @@ public class ClientScriptContext {
 		return args;
 	}
 	/**
-	 * The entity (an NPC or a player) the running script acts on; the entity ops cast it. Typed
-	 * Object until the entity classes compile.
+	 * The entity (an NPC or a player) the running script acts on; the entity ops cast it.
 	 */
-	public Object entity;
+	public dorvefen.entity.Entity entity;
+	/**
+	 * The clan channel and clan settings the clan ops read, as the last select op chose them, and
+	 * the quick-chat phrase the quick-chat senders send.
+	 */
+	public dorvefen.clans.ClanChannel clanChannel;
+	public dorvefen.clans.ClanSettings clanSettings;
+	public dorvefen.quickchat.QuickChatMessage quickChatMessage;
+	/**
+	 * Runs the trigger script of the type for the value on a ground item an interface shows. The
+	 * script is looked up under the keys of ObjectAnimation.loadTriggerScript (type | value << 10,
+	 * then the category's, then the default 0xffff), the first whose file the script archive has;
+	 * the item's id and amount are its two int arguments (the holder, where it lies, is not passed
+	 * on). A trigger with no script does nothing.
+	 */
+	public static void runTriggerScript(ScriptTriggerType triggerType, int value, int categoryId,
+			dorvefen.GroundItemHolder holder, dorvefen.GroundItemEntity groundItem) {
+		try {
+			int[] keys = { triggerType.typeId | value << 10, triggerType.typeId | categoryId + 65536 << 10,
+					triggerType.typeId | 0xffff << 10 };
+			ClientScript script = null;
+			for (int i = 0; i < keys.length && script == null; i++) {
+				int fileId = dorvefen.TextureArchives.idx12.getFileId(keys[i]);
+				if (fileId != -1) {
+					script = ClientScript.getClientScript(fileId);
+				}
+			}
+			if (script != null) {
+				dorvefen.ClientScriptsExecutor.runScript(script,
+						new Object[] { groundItem.itemId, groundItem.amount }, TRIGGER_OP_BUDGET);
+			}
+		} catch (RuntimeException e) {
+			throw dorvefen.ExceptionWrapper.wrap(e, "ClientScriptContext.runTriggerScript()");
+		}
+	}
+	// The op budget of a triggered run, as ClientScriptsExecutor's own runs.
+	static final int TRIGGER_OP_BUDGET = 200000;
 }

@@ -1,12 +1,15 @@
 package dorvefen.configs;
 
 import dorvefen.ExceptionWrapper;
+import dorvefen.GraphicsDefinitionsLoader;
 import dorvefen.IComponentDefinition;
 import dorvefen.InterfaceDefinitions;
+import dorvefen.LoadedInterface;
 
 /**
  * Sets client-side config state from client code: the global client-script strings, and whether a
- * component is hidden.
+ * component is hidden; and has the loaded interfaces drawn again when such state changes (the
+ * minimap's walk flag).
  */
 public class ConfigUtils {
 
@@ -30,5 +33,31 @@ public class ConfigUtils {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ConfigUtils.setIComponentHidden()");
 		}
+	}
+
+	/**
+	 * Marks every component of the loaded interfaces to be drawn again.
+	 */
+	public static void refresh() {
+		try {
+			if (GraphicsDefinitionsLoader.LOADED_INTERFACES != null) {
+				for (LoadedInterface loaded : GraphicsDefinitionsLoader.LOADED_INTERFACES) {
+					if (loaded != null && loaded.providedICompDefs != null) {
+						for (IComponentDefinition component : loaded.providedICompDefs) {
+							IComponentDefinition.redrawComponent(component);
+						}
+					}
+				}
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "ConfigUtils.refresh()");
+		}
+	}
+
+	/**
+	 * Sets the global client-script int (VarsManager.CS_VAR_INT_ARRAY) with this id.
+	 */
+	public static void setGlobalConfig(int id, int value) {
+		VarsManager.CS_VAR_INT_ARRAY[id] = value;
 	}
 }

@@ -48,7 +48,7 @@ public class CutsceneMovePath {
          // Index 0 is the start tile, so a path with zero entries throws here, and the exception
          // is rethrown wrapped.
          int startTile = this.tileHashArray[constants[0]];
-         cutsceneEntity.setPosition(moveArg, startTile >>> constants[2], startTile & constants[3]);
+         cutsceneEntity.teleport(moveArg, startTile >>> constants[2], startTile & constants[3]);
          Entity entity = cutsceneEntity.getEntity();
          entity.moveTypeIdx = constants[0];
 

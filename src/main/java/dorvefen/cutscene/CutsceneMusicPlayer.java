@@ -2,13 +2,13 @@ package dorvefen.cutscene;
 
 import dorvefen.ExceptionWrapper;
 import dorvefen.RsByteBuffer;
-import dorvefen.sounds.RunescapeMusicWrapper;
+import dorvefen.sounds.PreparedMusicTrack;
 
 public class CutsceneMusicPlayer extends CutsceneAction {
 
     private static int[] constants;
     int volume;
-    RunescapeMusicWrapper musicWrapper;
+    PreparedMusicTrack musicWrapper;
     int musicId;
 
     static {

@@ -3,9 +3,8 @@ package dorvefen.input;
 import dorvefen.ExceptionWrapper;
 import dorvefen.Client;
 import dorvefen.ClientScriptsExecutor;
-import dorvefen.IDKLoader;
 import dorvefen.InputSubscriber;
-import dorvefen.InputSubscriberType2;
+import dorvefen.InputSubscriberDefault;
 import dorvefen.OutgoingPacket;
 import dorvefen.TCPPacket;
 import dorvefen.input.keyboard.KeyRecord;
@@ -16,7 +15,7 @@ import dorvefen.input.mouse.MouseUtils;
 public class InputUtils
 {
 
-    public static boolean isSubscriberValid(InputSubscriberType2 subscriptionType)
+    public static boolean isSubscriberValid(InputSubscriber subscriptionType)
     {
         try
         {
@@ -102,7 +101,7 @@ public class InputUtils
     {
         try
         {
-            return isSubscriberValid(IDKLoader.inputSubscribers.controlShiftClickSubscriber);
+            return isSubscriberValid(InputSubscriberDefault.INSTANCE.inputSubscriber);
         } catch (RuntimeException runtimeexception)
         {
             throw ExceptionWrapper.wrap(runtimeexception, "ry.b()");

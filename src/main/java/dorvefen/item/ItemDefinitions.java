@@ -471,9 +471,9 @@ public class ItemDefinitions {
 
 		AbstractModelToolkit abstractToolkit = varCtxRS3.createModel(renderModel, flags, 64, ambience + 64,
 				768 + contrast);
-		// The sprite is drawn only when isInvalid() returns true. Otherwise the method returns
+		// The sprite is drawn only when isRenderable() returns true. Otherwise the method returns
 		// null.
-		if (abstractToolkit.isInvalid()) {
+		if (abstractToolkit.isRenderable()) {
 			if (lighting)
 				abstractToolkit.oa(scaleX, scaleY, scaleZ);
 			Sprite itemLoad = null;
@@ -510,17 +510,17 @@ public class ItemDefinitions {
 			else
 				distance = modelScale << 2;
 
-			// This local holds the matrix returned by getModelViewMatrix and is restored after
+			// This local holds the matrix returned by getProjectionMatrix and is restored after
 			// rendering.
-			Matrix4f projectionMatrix = varCtxRS3.getModelViewMatrix();
+			Matrix4f projectionMatrix = varCtxRS3.getProjectionMatrix();
 			Matrix4f matrix = varCtxRS3.getProjectionMatrix();
 			// The far plane is about Integer.MAX_VALUE as a float.
 			matrix.setProjection(16.0F, 16.0F, 512.0F, 512.0F, 50.0F, 2.1474836E09F,
 					varCtxRS3.getDisplayInfo().getWidth(), varCtxRS3.getDisplayInfo().getHeight());
-			varCtxRS3.setMatrix(matrix);
+			varCtxRS3.setProjectionMatrix(matrix);
 			varCtxRS3.setViewport(0, 0, varCtxRS3.getDisplayInfo().getWidth(), varCtxRS3.getDisplayInfo().getHeight());
 			UnknownMatrix localframe = new UnknownMatrix();
-			varCtxRS3.captureMatrix(localframe);
+			varCtxRS3.setCamera(localframe);
 			// Light intensities get a random factor between 0.95 and 1.05 on each call.
 			varCtxRS3.IA(0.95F + (float) (Math.random() / 10.0));
 			varCtxRS3.m(0xFFFFFF, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0),
@@ -539,7 +539,7 @@ public class ItemDefinitions {
 			varCtxRS3.L();
 			varCtxRS3.B(0, 0, 36, 32, 0, 0);
 			abstractToolkit.render(matrix1, null, 1);
-			varCtxRS3.setMatrix(projectionMatrix);
+			varCtxRS3.setProjectionMatrix(projectionMatrix);
 			int[] pixels = varCtxRS3.aq(0, 0, 36, 32);
 			// 0xFF000002 is used rather than opaque black because the final pass clears every
 			// pixel whose RGB is zero; low bits of 2 keep the outline visible and make it count as

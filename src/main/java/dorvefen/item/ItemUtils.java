@@ -1,7 +1,9 @@
 package dorvefen.item;
 
+import dorvefen.item.container.ItemContainer;
+
 /**
- * Item tables that ItemDefinitions reads.
+ * Item tables that ItemDefinitions reads, and the reset of the item state a session builds up.
  */
 public class ItemUtils {
 
@@ -16,4 +18,11 @@ public class ItemUtils {
 	 * end of the table stay as they are.
 	 */
 	public static int[] WEAPON_STYLES = new int[0];
+
+	/**
+	 * Forgets every item container, normal and alternative.
+	 */
+	public static void clearState() {
+		ItemContainer.ITEM_CONTAINER_TABLE.clear();
+	}
 }

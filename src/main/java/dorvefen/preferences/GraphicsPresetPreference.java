@@ -100,7 +100,7 @@ public class GraphicsPresetPreference extends Preference {
 		MouseRecordUtils.resetKeyAndMouseTrackers();
 		GraphicsAutoSetup.setGraphicsMode(mode, message, temp);
 		FontMetricDefinitionsLoader.INSTANCE.resetMap();
-		FontMetricDefinitionsLoader.INSTANCE.setInterface(Client.fontMetricsInterface);
+		FontMetricDefinitionsLoader.INSTANCE.setInterface(Client.metricsInterface);
 		FontMetricDefinitionsLoader.INSTANCE.clear();
 		GraphicsCaches.reset();
 		ExceptionWrapper.preloadAndBuildSpriteArrays(OverlayDefinitions.CURRENT_TOOLKIT, SpriteIndexes.idx8);
@@ -246,7 +246,7 @@ public class GraphicsPresetPreference extends Preference {
 				Client.cameraTransform.setTranslation(0.0F, 256.0F, 0.0F);
 				OverlayDefinitions.CURRENT_TOOLKIT.setCamera(Client.cameraTransform);
 				Matrix4f matrix = OverlayDefinitions.CURRENT_TOOLKIT.getProjectionMatrix();
-				matrix.setPerspective(canvasSize.width / GraphicsPresetPreference.constants[5], canvasSize.height / GraphicsPresetPreference.constants[5], 512.0F, 512.0F, GameMap.INSTANCE.mapHeight(), GameMap.INSTANCE.mapWidth(), canvasSize.width, canvasSize.height);
+				matrix.setProjection(canvasSize.width / GraphicsPresetPreference.constants[5], canvasSize.height / GraphicsPresetPreference.constants[5], 512.0F, 512.0F, GameMap.INSTANCE.mapHeight(), GameMap.INSTANCE.mapWidth(), canvasSize.width, canvasSize.height);
 
 				OverlayDefinitions.CURRENT_TOOLKIT.setProjectionMatrix(matrix);
 				OverlayDefinitions.CURRENT_TOOLKIT.IA(1.0F);

@@ -30,6 +30,16 @@ public abstract class AudioBufferProcessor {
 	 * The track id of the login screen music, read from the defaults archive; -1 until then.
 	 */
 	public static int LOGIN_SCREEN_MUSIC_ID = -1;
+	/**
+	 * The sound effects waiting to play, in the order queued; QUEUED_SOUND_LENGTH of them. The
+	 * queue holds 50 (chosen here).
+	 */
+	public static final SoundEffect[] QUEUED_SOUNDS = new SoundEffect[50];
+	public static int QUEUED_SOUND_LENGTH;
+	/**
+	 * The data of the music track being read, or null.
+	 */
+	public static byte[] pendingMusicData;
 
 	int[] dataBuffer = new int[FRAMES_PER_WRITE * 2];
 	AudioBuffer stream;

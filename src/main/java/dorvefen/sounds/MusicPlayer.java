@@ -15,11 +15,9 @@ import java.util.logging.Logger;
 import net.runelite.api.GameState;
 import net.runelite.client.plugins.sound.SoundPlugin;
 
-import dorvefen.MusicStateHandler;
 import dorvefen.ExceptionWrapper;
 import dorvefen.Client;
 import dorvefen.OutgoingPacket;
-import dorvefen.QueueItem;
 import dorvefen.TCPPacket;
 import dorvefen.Utils;
 import dorvefen.clientscripts.ClientScriptMapDefsLoader;
@@ -98,10 +96,10 @@ public class MusicPlayer extends StreamPlayer implements StreamPlayerListener {
         try {
             // A prepared track with this file id is started directly instead of being looked up
             // again.
-            if (isNotNull(RunescapeMusicWrapper.INSTANCE) && isNonZero(RunescapeMusicWrapper.INSTANCE.isReadyToPlay() ? 1 : 0) && isEqual(RunescapeMusicWrapper.INSTANCE.fileId, musicTrackId)) {
-                SoundUtils.prepareMusicPlayback(RunescapeMusicWrapper.INSTANCE, volume);
+            if (isNotNull(PreparedMusicTrack.INSTANCE) && isNonZero(PreparedMusicTrack.INSTANCE.isReadyToPlay() ? 1 : 0) && isEqual(PreparedMusicTrack.INSTANCE.fileId, musicTrackId)) {
+                SoundUtils.prepareMusicPlayback(PreparedMusicTrack.INSTANCE, volume);
                 AudioBufferProcessor.PLAYING_MUSIC_ID = musicTrackId;
-                RunescapeMusicWrapper.INSTANCE = null;
+                PreparedMusicTrack.INSTANCE = null;
                 MusicStream.pendingStream = null;
                 TCPPacket packet = TCPPacket.preparePacket(OutgoingPacket.MUSIC_PLAYED_PACKET, Client.GAME_CONNECTION_CONTEXT.isaac);
                 if (isNull(packet)) return;
@@ -134,8 +132,8 @@ public class MusicPlayer extends StreamPlayer implements StreamPlayerListener {
                 MusicPlayer.resetPlayingMusic();
                 return;
             }
-            QueueItem.fadeInMusic(idx, SoundUtils.idx6_Music, musicTrackId, constants[6], volume, isNonZero(constants[6]), new MusicTrackCallback());
-            MusicStateHandler.onMusicChanged();
+            MusicStream.fadeInMusic(idx, SoundUtils.idx6_Music, musicTrackId, constants[6], volume, isNonZero(constants[6]), new MusicTrackCallback());
+            MusicStream.onMusicChanged();
             if (isNotEqual(AudioBufferProcessor.PLAYING_MUSIC_ID, musicTrackId)) {
                 MusicStream.pendingStream = null;
             }

@@ -1,0 +1,8 @@
+package dorvefen;
+
+/**
+ * The context a ClientIllegalArgumentException is raised in.
+ */
+public interface ErrorContext
+{
+}

@@ -1,0 +1,8 @@
+package dorvefen;
+
+/**
+ * The platform that a PlatformProvider hands out.
+ */
+public interface Platform
+{
+}

@@ -1,0 +1,12 @@
+package dorvefen;
+
+/**
+ * One render layer of a scene object (WorldObject.renderLayers): what its model last put into it
+ * when rendered, the transform and the layer index. Nothing is rasterized from it.
+ */
+public class RenderLayers {
+
+	public UnknownMatrix transform;
+
+	public int layer;
+}
