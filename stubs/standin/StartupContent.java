@@ -6,8 +6,13 @@
  *   10/0-huffman        the chat-text code lengths (Huffman): every byte value 8 bits long
  *   13/1                the metrics of font 1 (FontMetricDefinitionsLoader)
  *   32/0, 32/1          the loading-screen image and font 1's characters, as PNG files
+ *   8/1                 font 1's characters again, in the sprite archive stages 6 and 11 use
  *   33/0/0, 33/1/0      the loading-screen list and its one element (LoadingScreenData)
  *   28/<client>         the client defaults (ClientDefaultsConfig): font 1
+ *   28/2, 3, 4, 8, 10   the render-animation, identity-kit, login-music, input and world-map
+ *                       defaults: each empty (opcode 0 alone)
+ *   28/5                the player-body defaults: the login interface, LOGIN_INTERFACE
+ *   3/<login>/0         the login interface: one layer component (type 0)
  *   30/<n>-<library>    the libraries the client loads (LibraryLoader); the native ones are
  *                       Java stand-ins here, so each group holds just its library's name
  */
@@ -31,6 +36,8 @@ public class StartupContent
 {
 	/** The font the defaults list; its sprite group in 32 and metrics group in 13. */
 	static final int FONT = 1;
+	/** The login interface's group in 3: 1, a number chosen here (the tree gives none). */
+	static final int LOGIN_INTERFACE = 1;
 	/** The libraries, in the order of their groups. */
 	static final String[] LIBRARIES = { "jaclib", "jaggl", "jagdx", "sw3d", "hw3d", "jagtheora" };
 
@@ -47,9 +54,16 @@ public class StartupContent
 			write(dir, "13/" + FONT + ".dat", fontMetrics());
 			write(dir, "32/0.dat", png(200, 60, new Color(0x5a3c1e)));
 			write(dir, "32/" + FONT + ".dat", png(256, 12, Color.WHITE));
+			write(dir, "8/" + FONT + ".dat", png(256, 12, Color.WHITE));
 			write(dir, "33/0/0.dat", new byte[] { 0, 1, 1, 0, 0, (byte) 0xff, (byte) 0x9c, (byte) 0xff, (byte) 0x88 });
 			write(dir, "33/1/0.dat", new byte[] { 0, 0 });
 			write(dir, "28/" + DefaultsGroup.CLIENT_DEFAULTS_GROUP.id + ".dat", new byte[] { 1, 1, 0, FONT, 0 });
+			for (int group : new int[] { 2, 3, DefaultsGroup.LOGIN_SCREEN_MUSIC_GROUP.id, 8, DefaultsGroup.WORLDMAP_DEFAULT_1.id })
+			{
+				write(dir, "28/" + group + ".dat", new byte[] { 0 });
+			}
+			write(dir, "28/5.dat", new byte[] { 4, 0, LOGIN_INTERFACE, 0 });
+			write(dir, "3/" + LOGIN_INTERFACE + "/0.dat", new byte[] { 1, 0, 0 });
 			for (int i = 0; i < LIBRARIES.length; i++)
 			{
 				write(dir, "30/" + i + "-" + LIBRARIES[i] + ".dat", LIBRARIES[i].getBytes(StandardCharsets.US_ASCII));

@@ -31,6 +31,9 @@ public class Client extends GameShell {
 
 	public Client() {
 		INSTANCE = this;
+		setStub(new ClientAppletStub(this));
+		// The window opens at the fixed size until the window mode sets one (WindowModeSwitcher).
+		setPreferredSize(new java.awt.Dimension(DEFAULT_WIDTH, DEFAULT_HEIGHT));
 	}
 
 	/**
@@ -41,6 +44,18 @@ public class Client extends GameShell {
 	public void init() {
 		initializeMainCanvas();
 		CacheBuild.INSTANCE = CacheBuild.getCacheLocationByIdx(Integer.parseInt(getParameter(ClientParameterKeys.CACHE_BUILD_DIRECTORY.getName())));
+		// What the load stages read that LoadingScreenUtils.loop does not set itself (it sets the
+		// connection thread and the language).
+		BASE_CACHE_LOC = CacheBuild.INSTANCE.getCacheFolder();
+		GAME_PREFERENCES = dorvefen.preferences.GamePreferences.readPreferenceFile(GAME_TYPE);
+		dorvefen.runnables.ObjectDefsLoaderRunnable.INSTANCE = new dorvefen.runnables.ObjectDefsLoaderRunnable();
+		Thread objectLoader = new Thread(dorvefen.runnables.ObjectDefsLoaderRunnable.INSTANCE, "ObjectDefsLoader");
+		objectLoader.setDaemon(true);
+		objectLoader.start();
+		// The pool of mouse motion records: 64, a size chosen here (the tree gives none).
+		dorvefen.input.mouse.MouseRecordUtils.createNewMouseRecordArray(64);
+		KeyboardUtils.KEY_RECORDER = KeyboardUtils.createAndGetKeyRecorder(MainGameCanvas.CANVAS);
+		dorvefen.input.mouse.MouseRecordUtils.MOUSE_EVENT_QUEUE = dorvefen.input.mouse.MouseUtils.createAndGetMouseListener(MainGameCanvas.CANVAS, true);
 	}
 
 	public static GameState getGameState() {
@@ -50,6 +65,7 @@ public class Client extends GameShell {
 	public static void setGameState(GameState state) {
 		Logger.out("Client", "Game state: " + state);
 		gameState = state;
+		net.runelite.client.plugins.discord.DiscordPlugin.onGameStateChanged(state);
 	}
 
 	/**
@@ -74,6 +90,25 @@ public class Client extends GameShell {
 	@Override
 	protected void mainLoop() {
 		gameCycle++;
+		dorvefen.loadingscreen.LoadingScreenUtils.loop();
+		// The login screen after a graphics change (GraphicsPresetPreference.changeGraphicsMode, also
+		// start-up stage 16): its interface stays in memory, so it shows again at once.
+		if (gameState == GameState.STATE_1) {
+			setGameState(GameState.LOGIN_SCREEN);
+		}
+		KeyboardUtils.loop();
+		dorvefen.input.mouse.MouseRecordUtils.loop();
+		PacketDispatcher.processConnections();
+		if (isInGameState(gameState)) {
+			dorvefen.input.InputUtils.sendKeyEvents();
+		}
+		if (dorvefen.configs.VarsManager.INSTANCE != null) {
+			dorvefen.configs.VarsManager.INSTANCE.processVarUnlikage();
+		}
+		if (CLEAR_OLD_CACHEABLES) {
+			OverlayDefinitions.sweepOldData();
+		}
+		dorvefen.chatbox.ChatboxUtils.sendFriendLoginMessage();
 	}
 
 	@Override

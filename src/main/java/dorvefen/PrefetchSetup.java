@@ -11,7 +11,9 @@ import dorvefen.skybox.SkyBox;
  * first call fills the Prefetches slots (the archives by their index progress, the native
  * libraries through LibraryLoader), and each call reports how far they are together, in percent.
  * Slot idx10 takes an ALTERNATE_INDEX prefetch and idx23 an ARCHIVE one of a group that the tree
- * does not name; no prefetch of the first kind exists, so both stay empty and count as done.
+ * does not name; no prefetch class of the first kind exists, so idx10 takes archive 10's index
+ * progress under that type (stage 10 reads its huffman group at once), and idx23 stays empty and
+ * counts as done.
  */
 public class PrefetchSetup {
 
@@ -47,6 +49,11 @@ public class PrefetchSetup {
 				Prefetches.idx3.setValue(new IndexPrefetch(Index3Holder.idx3));
 				Prefetches.idx12.setValue(new IndexPrefetch(TextureArchives.idx12));
 				Prefetches.idx13.setValue(new IndexPrefetch(BillboardDefinitions.idx13));
+				IndexPrefetch index10 = new IndexPrefetch(StartupArchives.idx10);
+				Prefetches.idx10.setValue(new Prefetch() {
+					public PrefetchType getType() { return PrefetchType.ALTERNATE_INDEX; }
+					public int calculate() { return index10.calculate(); }
+				});
 				prefetchesSet = true;
 			}
 			Prefetches[] slots = Prefetches.getPrefetches();

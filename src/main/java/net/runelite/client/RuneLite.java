@@ -58,6 +58,10 @@ public class RuneLite
 		final Injector injector = Guice.createInjector(new RuneLiteModule(new File(home, "settings.properties")));
 
 		runeLite = injector.getInstance(RuneLite.class);
+		if (clientA instanceof dorvefen.Client)
+		{
+			((dorvefen.Client) clientA).runelite = runeLite;
+		}
 		runeLite.pluginManager.loadPlugins(runeLite.pluginManager.findCorePlugins());
 		runeLite.pluginManager.loadExternalPlugins(new File(home, "plugins"));
 		runeLite.pluginManager.startPlugins();

@@ -128,7 +128,10 @@ public class DiscordPlugin extends Plugin {
 	 */
 	static private DiscordPlugin getStatic(){
 		// Static callers use this lookup, so updates are dropped while the plugin is not
-		// registered or is disabled.
+		// registered or is disabled, or while the plugin framework is not running (as SoundPlugin).
+		if (RuneLite.getRuneLite() == null) {
+			return null;
+		}
 		DiscordPlugin disc = (DiscordPlugin) RuneLite.getRuneLite().getPluginManager().getPlugin("Discord");
 		if (disc == null) {
 			return null;

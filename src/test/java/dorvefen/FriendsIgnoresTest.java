@@ -26,6 +26,10 @@ class FriendsIgnoresTest {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		if (RuneLite.getRuneLite() == null) {
 			RuneLite.clientA = new Applet();
+			// The framework is handed the client that Launcher creates first.
+			if (Client.INSTANCE == null) {
+				new Client();
+			}
 			System.setProperty("dorvefen.home", Files.createTempDirectory("friends").toString());
 			try {
 				RuneLite.main(new String[0]);
@@ -40,6 +44,8 @@ class FriendsIgnoresTest {
 		Client.FRIENDS_LIST_SIZE = 0;
 		Client.IGNORE_LIST_SIZE = 0;
 		Client.EXTENDED_FRIENDS_LIMIT = false;
+		// The local player exists only once logged in to a world.
+		Player.LOCAL_PLAYER = new Player();
 		Player.LOCAL_PLAYER.currentFriendsChat = "Me";
 		Client.FRIENDS_DISPLAY_NAMES[Client.FRIENDS_LIST_SIZE] = "Alice";
 		Client.FRIENDS_PREVIOUS_NAMES[Client.FRIENDS_LIST_SIZE++] = "Old name";

@@ -25,14 +25,26 @@ class LoadStagesTest {
 			// Starts the stand-in and the update client; stage 0 keeps that manager.
 			archives.open(JS5Archive.idx_28);
 			Launcher.setParameters();
-			new Client();
+			// Stage 7 starts the login music: a closed loopback port stands for the music host.
+			System.setProperty("dorvefen.musicHost", "http://127.0.0.1:1");
+			// As at the start, the client is in a window (its canvas needs a size for the toolkit)
+			// and init sets up what the stages read: the preferences, the input listeners.
+			Client client = new Client();
+			java.awt.Frame frame = new java.awt.Frame();
+			frame.add(client);
+			frame.pack();
+			client.init();
 			long end = System.currentTimeMillis() + 60000;
 			while (!LoadingScreenUtils.isFinished()) {
 				LoadingScreenUtils.loop();
 				assertTrue(System.currentTimeMillis() < end, "stuck at stage " + LoadStage.CURRENT_LOAD_STAGE.getIndex());
 				Thread.sleep(1);
 			}
-			assertEquals(GameState.LOGIN_SCREEN, Client.getGameState());
+			// Stage 15 goes to the login screen; stage 16's display mode change leaves it in its
+			// reload state, which Client.mainLoop turns back to LOGIN_SCREEN on the next tick.
+			assertEquals(GameState.STATE_1, Client.getGameState());
+			frame.dispose();
+			System.clearProperty("dorvefen.musicHost");
 		}
 	}
 }

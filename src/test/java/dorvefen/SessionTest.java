@@ -12,6 +12,8 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import dorvefen.clientscripts.ClientScriptContext;
+import dorvefen.configs.VarbitDefinitionsLoader;
+import dorvefen.configs.VarsManager;
 
 /**
  * The session end to end on loopback: the login steps (lobby, then a world; retries), the
@@ -111,10 +113,11 @@ class SessionTest {
 
 			assertEquals(OutgoingPacket.WALKING_PACKET.getPacketId(), peer.readPacketId());
 			RsByteBuffer walk = new RsByteBuffer(peer.readPayload(OutgoingPacket.WALKING_PACKET));
-			// The base tile is (0, 0) before a map is loaded, and no key is held.
-			assertEquals(5, walk.readUnsignedShort128());
+			// The offsets are sent from the base tile of the map last loaded, and no key is held.
+			CoordGrid base = GameMap.INSTANCE.getBaseTile();
+			assertEquals(base.x + 5, walk.readUnsignedShort128());
 			assertEquals(0, 128 - walk.readUnsignedByte() & 0xff);
-			assertEquals(7, walk.readUnsignedShort128());
+			assertEquals(base.y + 7, walk.readUnsignedShort128());
 			assertEquals(OutgoingPacket.COLOR_ID_PACKET.getPacketId(), peer.readPacketId());
 			assertEquals(1234, new RsByteBuffer(peer.readPayload(OutgoingPacket.COLOR_ID_PACKET)).readUnsignedShort());
 			assertEquals(OutgoingPacket.STRING_PACKET.getPacketId(), peer.readPacketId());
@@ -162,6 +165,11 @@ class SessionTest {
 
 	@Test
 	void incomingPacketsGoToTheirHandlers() throws Exception {
+		if (VarsManager.INSTANCE == null) {
+			// The load stages make it before any login; the dispatcher offers it every packet.
+			VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(null);
+			VarsManager.INSTANCE = new VarsManager();
+		}
 		try (LoginPeer peer = new LoginPeer()) {
 			login(peer, Client.LOBBY_CONNECTION_CONTEXT, GameState.LOGGED_IN_LOBBY);
 			RsByteBuffer list = new RsByteBuffer(200);

@@ -30,6 +30,10 @@ class ChatboxUtilsTest {
 	static void startPlugins() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		RuneLite.clientA = new Applet();
+		// The framework is handed the client that Launcher creates first.
+		if (Client.INSTANCE == null) {
+			new Client();
+		}
 		System.setProperty("dorvefen.home", Files.createTempDirectory("chatbox").toString());
 		try {
 			RuneLite.main(new String[0]);
@@ -94,6 +98,8 @@ class ChatboxUtilsTest {
 	@Test
 	void friendLoginsAreAnnouncedAfterFiveSeconds() {
 		ChatboxUtils.clearChatboxHistory();
+		// The queue is the client's own, shared with every other test.
+		Client.friendLoginQueue.clear();
 		long now = Client.currentTimeMillis() / 1000L;
 		Client.friendLoginQueue.pushBack(new FriendLoginNode("Alice", 3, now - 6));
 		Client.friendLoginQueue.pushBack(new FriendLoginNode("Bob", 0, now - 6));

@@ -1,0 +1,90 @@
+package dorvefen.clans;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import dorvefen.Client;
+import dorvefen.IsaacCipher;
+import dorvefen.NetworkConnection;
+import dorvefen.OutgoingPacket;
+import dorvefen.chatbox.ChatboxUtils;
+import dorvefen.clientscripts.ClientScriptContext;
+import dorvefen.quickchat.QuickChatMessage;
+import dorvefen.quickchat.QuickChatMessageDefinition;
+import dorvefen.quickchat.QuickChatUtils;
+
+class ClanChatUtilsTest {
+
+	// Each flushed packet as the world connection wrote it: the id under ISAAC, then the payload.
+	private final List<byte[]> sent = new ArrayList<>();
+
+	@BeforeEach
+	void connectToAWorld() {
+		Client.GAME_CONNECTION_CONTEXT.setConnection(new NetworkConnection() {
+			public void write(byte[] data, int len, int off) { sent.add(Arrays.copyOfRange(data, off, off + len)); }
+			public void stop() { }
+			public int getAvailableBytes() { return 0; }
+			public boolean isAvailable(int timeout) { return false; }
+			public int readBytes(byte[] data, int offset, int timeout) { return 0; }
+			public void flush() { }
+		}, new int[4]);
+	}
+
+	@AfterEach
+	void disconnect() {
+		Client.GAME_CONNECTION_CONTEXT.end();
+	}
+
+	@Test
+	void kickWithNoPacketSendsNothing() throws Exception {
+		ClanChannel channel = new ClanChannel();
+		ClanMember guest = new ClanMember();
+		guest.rank = -1;
+		guest.name = "guest";
+		channel.members = new ClanMember[] { guest };
+		channel.memberCount = 1;
+		ClanChannel.INSTANCE = channel;
+		// No cipher, so no packet can be prepared.
+		Client.GAME_CONNECTION_CONTEXT.isaac = null;
+		ClanChatUtils.kickClanChatPacket(true, 0);
+		Client.GAME_CONNECTION_CONTEXT.flush();
+		assertTrue(sent.isEmpty());
+	}
+
+	@Test
+	void quickChatInEachChannel() throws Exception {
+		ClientScriptContext context = new ClientScriptContext();
+		context.quickChatMessage = new QuickChatMessage();
+		context.quickChatMessage.id = 0x0102;
+		context.quickChatMessage.definition = new QuickChatMessageDefinition();
+		java.lang.reflect.Field f = QuickChatMessageDefinition.class.getDeclaredField("valueSizes");
+		f.setAccessible(true);
+		f.set(context.quickChatMessage.definition, new int[] { 2 });
+		context.quickChatMessage.values = new int[] { 0x0304 };
+		ChatboxUtils.sendFriendsChatQuickChatMessage(context);
+		ClanChatUtils.sendGuestClanQuickChatMessage(context);
+		context.objectStack[context.objectStackPtr++] = "bob";
+		QuickChatUtils.sendQuickChatPrivateMessage(context);
+		Client.GAME_CONNECTION_CONTEXT.flush();
+
+		IsaacCipher isaac = new IsaacCipher(new int[4]);
+		OutgoingPacket[] ids = { OutgoingPacket.QUICK_CHAT_PACKET, OutgoingPacket.QUICK_CHAT_PACKET, OutgoingPacket.QUICK_CHAT_PRIVATE_MESSAGE };
+		// The size byte, then the channel (1 friends chat, 3 guest clan) or the recipient, the
+		// phrase id and its value.
+		byte[][] payloads = { { 5, 1, 1, 2, 3, 4 }, { 5, 3, 1, 2, 3, 4 }, { 8, 'b', 'o', 'b', 0, 1, 2, 3, 4 } };
+		assertEquals(3, sent.size());
+		for (int i = 0; i < 3; i++) {
+			assertEquals(ids[i].getPacketId(), sent.get(i)[0] - isaac.nextInt() & 0xff);
+			assertArrayEquals(payloads[i], Arrays.copyOfRange(sent.get(i), 1, sent.get(i).length));
+		}
+	}
+}
