@@ -12,7 +12,8 @@
  *   28/2, 3, 4, 8, 10   the render-animation, identity-kit, login-music, input and world-map
  *                       defaults: each empty (opcode 0 alone)
  *   28/5                the player-body defaults: the login interface, LOGIN_INTERFACE
- *   3/<login>/0         the login interface: one layer component (type 0)
+ *   8/<login sprite>    the login interface's sprite, as a PNG file
+ *   3/<login>/0         the login interface: one sprite component (type 5) of that sprite
  *   30/<n>-<library>    the libraries the client loads (LibraryLoader); the native ones are
  *                       Java stand-ins here, so each group holds just its library's name
  */
@@ -38,6 +39,8 @@ public class StartupContent
 	static final int FONT = 1;
 	/** The login interface's group in 3: 1, a number chosen here (the tree gives none). */
 	static final int LOGIN_INTERFACE = 1;
+	/** The login interface's sprite, its group in 8: 2, a number chosen here. */
+	static final int LOGIN_SPRITE = 2;
 	/** The libraries, in the order of their groups. */
 	static final String[] LIBRARIES = { "jaclib", "jaggl", "jagdx", "sw3d", "hw3d", "jagtheora" };
 
@@ -63,7 +66,8 @@ public class StartupContent
 				write(dir, "28/" + group + ".dat", new byte[] { 0 });
 			}
 			write(dir, "28/5.dat", new byte[] { 4, 0, LOGIN_INTERFACE, 0 });
-			write(dir, "3/" + LOGIN_INTERFACE + "/0.dat", new byte[] { 1, 0, 0 });
+			write(dir, "8/" + LOGIN_SPRITE + ".dat", png(200, 60, new Color(0x1e3c5a)));
+			write(dir, "3/" + LOGIN_INTERFACE + "/0.dat", new byte[] { 1, 5, 2, 0, 0, 0, LOGIN_SPRITE, 0 });
 			for (int i = 0; i < LIBRARIES.length; i++)
 			{
 				write(dir, "30/" + i + "-" + LIBRARIES[i] + ".dat", LIBRARIES[i].getBytes(StandardCharsets.US_ASCII));

@@ -114,6 +114,21 @@ public class Client extends GameShell {
 	@Override
 	protected void mainRedraw() {
 		FRAME_COUNT++;
+		// Once the loading screen is finished (stage 16), each frame shows the open interface with
+		// the current toolkit: the login interface at the login screen.
+		AbstractRenderer toolkit = OverlayDefinitions.CURRENT_TOOLKIT;
+		if (gameState != GameState.LOGIN_SCREEN || dorvefen.loadingscreen.LoadingScreenRunnable.INSTANCE != null || toolkit == null) {
+			return;
+		}
+		toolkit.ba(1, 0);
+		// Components have no position: a sprite component draws its sprite at the top left; the
+		// format gives no drawing for the other types.
+		for (IComponentDefinition component : GraphicsDefinitionsLoader.LOADED_INTERFACES[PlayerBodyDefaults.PLAYER_BODY_DEFAULTS.loginInterface].providedICompDefs) {
+			if (component.type == 5 && component.spriteId != -1 && !component.isHidden) {
+				SpriteResource.getSprite(SpriteIndexes.idx8, component.spriteId).drawSimple(0, 0);
+			}
+		}
+		toolkit.finishFrame();
 	}
 
 	// Where the canvas's mouse events go to the plugins first (ListenerMouse).
