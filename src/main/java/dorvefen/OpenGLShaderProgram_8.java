@@ -2,40 +2,11 @@ package dorvefen;
 
 /**
  * Material effect 2, which effects 4, 8 and 9 fall back to without two texture units. The tree
- * gives it no body of its own; it draws its texture plainly.
+ * gives it no body of its own; it draws its texture plainly, as effect 5 does.
  */
-public class OpenGLShaderProgram_8 extends OpenGLShaderProgram {
-	OpenGLTextureHandler textureHandler;
+public class OpenGLShaderProgram_8 extends OpenGLShaderProgram_6 {
 
 	OpenGLShaderProgram_8(OpenGLRenderer renderer, OpenGLTextureHandler textureHandler) {
-		super(renderer);
-		this.textureHandler = textureHandler;
-	}
-
-	@Override
-	boolean isShaderActive() {
-		return true;
-	}
-
-	@Override
-	void activateShader(boolean variant) {
-	}
-
-	@Override
-	void updateShaderState(boolean variant) {
-	}
-
-	@Override
-	void updateShaderUniforms(int param1, int param2) {
-	}
-
-	@Override
-	void renderShaderInstance(OpenGLTextureInstance textureInstance, int count) {
-		this.openGLRenderer.bindTextureInstance(textureInstance);
-		this.openGLRenderer.render(count);
-	}
-
-	@Override
-	void deactivateShader() {
+		super(renderer, textureHandler);
 	}
 }
