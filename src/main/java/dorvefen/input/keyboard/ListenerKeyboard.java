@@ -73,6 +73,10 @@ public class ListenerKeyboard extends KeyRecorder implements KeyListener, FocusL
         try {
             int javaKeyCode = event.getKeyCode();
             typingKeyCode = javaKeyCode;
+            // Ctrl shortcuts go to the Key Configuration plugin, which sends the ones it binds.
+            if (event.isControlDown()) {
+                net.runelite.client.plugins.keys.KeyPlugin.handleKeyCombinations(event);
+            }
             int gameKeyCode = getGameKeyCode(javaKeyCode);
             // Keys without a game key code are not game keys: no press is recorded for them.
             if (gameKeyCode == 0) {
