@@ -10,7 +10,8 @@
  * the client sends by its name in OutgoingPacket, size and bytes, until the client closes.
  *
  * The packets file: one packet a line, the IncommingPacket name or id, then the payload in hex
- * (spaces between bytes allowed); blank lines and lines starting with # are skipped. A sized
+ * (spaces between bytes allowed); a line that starts with "lobby" or "world" is sent at that
+ * login alone; blank lines and lines starting with # are skipped. A sized
  * packet gets its size byte or short from the server.
  */
 package standin;
@@ -147,6 +148,14 @@ public class LoginService implements Service
 				continue;
 			}
 			String[] parts = line.split("\\s+", 2);
+			if (parts[0].equals("lobby") || parts[0].equals("world"))
+			{
+				if (!parts[0].equals(name))
+				{
+					continue;
+				}
+				parts = parts[1].split("\\s+", 2);
+			}
 			IncommingPacket packet = incommingPacket(parts[0]);
 			byte[] payload = parts.length > 1 ? unhex(parts[1]) : new byte[0];
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();

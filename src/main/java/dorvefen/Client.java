@@ -97,6 +97,7 @@ public class Client extends GameShell {
 			setGameState(GameState.LOGIN_SCREEN);
 		}
 		KeyboardUtils.loop();
+		handleLoginKeys();
 		dorvefen.input.mouse.MouseRecordUtils.loop();
 		PacketDispatcher.processConnections();
 		if (isInGameState(gameState)) {
@@ -109,6 +110,49 @@ public class Client extends GameShell {
 			OverlayDefinitions.sweepOldData();
 		}
 		dorvefen.chatbox.ChatboxUtils.sendFriendLoginMessage();
+	}
+
+	// Which login-screen field the typed text goes to: false the username, true the password.
+	private static boolean passwordField;
+
+	/**
+	 * The login screen's fields take this tick's typed characters (DeveloperConsole's records):
+	 * text is added to the username, or after Tab to the password, Backspace takes the last one
+	 * off, and Enter logs in to the lobby; in the lobby Enter logs in to the world
+	 * (ObjectAnimation.loginWithCredentials). Nothing is taken while the console is open or a
+	 * login is under way.
+	 */
+	static void handleLoginKeys() {
+		if (dorvefen.input.DeveloperConsole.isConsoleOpen || LobbyLoginState.connectStage >= 0) {
+			return;
+		}
+		for (int i = 0; i < KeyboardUtils.keyRecordCount; i++) {
+			char character = dorvefen.input.DeveloperConsole.keyRecorderArray[i].getKeyChar();
+			if (gameState == GameState.LOGGED_IN_LOBBY) {
+				if (character == '\n') {
+					ObjectAnimation.loginWithCredentials(LoginState.username, LoginState.password);
+					return;
+				}
+			} else if (gameState == GameState.LOGIN_SCREEN) {
+				String field = passwordField ? LoginState.password : LoginState.username;
+				if (character == '\t') {
+					passwordField = !passwordField;
+				} else if (character == '\b') {
+					field = field.isEmpty() ? field : field.substring(0, field.length() - 1);
+				} else if (character == '\n') {
+					LoginState.CURRENT_CONNECTION_CONTEXT = LOBBY_CONNECTION_CONTEXT;
+					attemptLoginConnection(false, LoginState.username, LoginState.password, -1L);
+					return;
+				} else if (character >= ' ') {
+					field += character;
+				}
+				if (passwordField) {
+					LoginState.password = field;
+				} else {
+					LoginState.username = field;
+				}
+			}
+		}
 	}
 
 	@Override

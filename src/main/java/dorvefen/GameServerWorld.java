@@ -67,6 +67,25 @@ public class GameServerWorld extends GameServerWorldStub {
       }
    }
 
+   /**
+    * The script op that sorts the world list: pops the descending flag (1) and below it the sort
+    * order of Language.compareWorlds; the list is sorted by it, empty slots last, and walked from
+    * its start again.
+    */
+   static final void sortWorldList(ClientScriptContext context) {
+      try {
+         boolean descending = context.intStack[--context.intStackPtr] == 1;
+         int sortOrder = context.intStack[--context.intStackPtr];
+         java.util.Arrays.sort(SavedStateC.worlds, java.util.Comparator.nullsLast((GameServerWorld first, GameServerWorld second) -> {
+            int order = Language.compareWorlds(first, second, sortOrder, descending);
+            return descending ? -order : order;
+         }));
+         SavedStateC.worldIndex = constants[2];
+      } catch (RuntimeException exception) {
+         throw ExceptionWrapper.wrap(exception, "GameServerWorld.sortWorldList()");
+      }
+   }
+
    public GameServerWorldUnknon getCurrentWorld() {
       try {
          return GameServerWorldUnknon.GAME_SERVER_WORLD_ARRAY1[this.worldId];

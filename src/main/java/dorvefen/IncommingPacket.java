@@ -18,7 +18,10 @@ public enum IncommingPacket {
 	// the world list
 	WORLD_LIST_PACKET(4, -2),
 	// GameServerWorld.applyWorldUpdates: per world a smart index and a ushort player count
-	WORLD_PLAYER_COUNTS_PACKET(5, -2);
+	WORLD_PLAYER_COUNTS_PACKET(5, -2),
+	// PacketDispatcher: int script id, a byte argument count, then per argument a byte 0 and an
+	// int, or another byte and a string; the script runs once its group is here
+	RUN_CLIENT_SCRIPT_PACKET(6, -2);
 
 	private static final IncommingPacket[] BY_ID = new IncommingPacket[256];
 

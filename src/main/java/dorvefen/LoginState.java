@@ -29,9 +29,9 @@ public class LoginState {
 
 	public static int lobbyId = -1;
 
-	public static String username;
+	public static String username = "";
 
-	public static String password;
+	public static String password = "";
 
 	public static boolean tokenLogin;
 

@@ -15,12 +15,21 @@ public class PacketDispatcher {
 	public static void processConnections() {
 		try {
 			LobbyLoginState.process();
+			while (!PENDING_SCRIPTS.isEmpty() && dorvefen.clientscripts.ClientScript.getClientScript((Integer) PENDING_SCRIPTS.peek()[0]) != null) {
+				dorvefen.clientscripts.HookRequest request = new dorvefen.clientscripts.HookRequest();
+				request.objectArgs = PENDING_SCRIPTS.poll();
+				dorvefen.clientscripts.HookRequest.executeHookInner(request);
+			}
 			process(Client.LOBBY_CONNECTION_CONTEXT);
 			process(Client.GAME_CONNECTION_CONTEXT);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "PacketDispatcher.processConnections()");
 		}
 	}
+
+	// The scripts the server asked to run (script id, then its arguments), in order; each runs
+	// once its group is here.
+	static final java.util.ArrayDeque<Object[]> PENDING_SCRIPTS = new java.util.ArrayDeque<Object[]>();
 
 	/**
 	 * A lost lobby connection goes to PlayerModelToolkit.leaveLobby; a lost world connection back
@@ -66,6 +75,17 @@ public class PacketDispatcher {
 			}
 			if (context.incommingPacket == IncommingPacket.WORLD_PLAYER_COUNTS_PACKET) {
 				GameServerWorld.applyWorldUpdates(in);
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.RUN_CLIENT_SCRIPT_PACKET) {
+				int scriptId = in.readInt();
+				Object[] args = new Object[1 + in.readUnsignedByte()];
+				args[0] = scriptId;
+				for (int i = 1; i < args.length; i++) {
+					args[i] = in.readUnsignedByte() == 0 ? (Object) in.readInt() : in.readString();
+				}
+				PENDING_SCRIPTS.add(args);
 				context.incommingPacket = null;
 				return true;
 			}
