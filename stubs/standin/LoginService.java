@@ -11,7 +11,9 @@
  *
  * The packets file: one packet a line, the IncommingPacket name or id, then the payload in hex
  * (spaces between bytes allowed); a line that starts with "lobby" or "world" is sent at that
- * login alone; blank lines and lines starting with # are skipped. A sized
+ * login alone; blank lines and lines starting with # are skipped. A line "after NAME ..." (after
+ * the prefix) answers the client's OutgoingPacket NAME: the n-th such line for NAME is sent when the
+ * client sends NAME the n-th time (MUSIC_END_PACKET, the next track). A sized
  * packet gets its size byte or short from the server.
  */
 package standin;
@@ -101,9 +103,10 @@ public class LoginService implements Service
 		IsaacCipher outIsaac = new IsaacCipher(outKeys);
 		if (packets != null)
 		{
-			sendPackets(out, outIsaac);
+			sendPackets(out, outIsaac, null, 0);
 		}
 
+		java.util.Map<OutgoingPacket, Integer> received = new java.util.HashMap<>();
 		while (true)
 		{
 			int masked;
@@ -135,10 +138,17 @@ public class LoginService implements Service
 			byte[] payload = new byte[size];
 			in.readFully(payload);
 			log.info("{}: {} ({}), {} bytes: {}", name, packet, packetId, size, hex(payload));
+			if (packets != null)
+			{
+				sendPackets(out, outIsaac, packet, received.merge(packet, 1, Integer::sum));
+			}
 		}
 	}
 
-	private void sendPackets(DataOutputStream out, IsaacCipher outIsaac) throws IOException
+	/**
+	 * Sends the file's lines for this login; with after, only the nth "after" line for that packet.
+	 */
+	private void sendPackets(DataOutputStream out, IsaacCipher outIsaac, OutgoingPacket after, int nth) throws IOException
 	{
 		for (String line : Files.readAllLines(packets.toPath(), StandardCharsets.UTF_8))
 		{
@@ -151,6 +161,19 @@ public class LoginService implements Service
 			if (parts[0].equals("lobby") || parts[0].equals("world"))
 			{
 				if (!parts[0].equals(name))
+				{
+					continue;
+				}
+				parts = parts[1].split("\\s+", 2);
+			}
+			if (parts[0].equals("after") != (after != null))
+			{
+				continue;
+			}
+			if (after != null)
+			{
+				parts = parts[1].split("\\s+", 2);
+				if (!parts[0].equals(after.name()) || --nth != 0)
 				{
 					continue;
 				}

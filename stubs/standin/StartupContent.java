@@ -5,7 +5,9 @@
  *
  *   10/0-huffman        the chat-text code lengths (Huffman): every byte value 8 bits long
  *   13/1                the metrics of font 1 (FontMetricDefinitionsLoader)
- *   32/0, 32/1          the loading-screen image and font 1's characters, as PNG files
+ *   32/0                the loading-screen image, as a PNG file
+ *   32/1                font 1's characters: a sprite of 256 frames, one per character code,
+ *                       in the client's own sprite format (ImageUtils), which the font reads
  *   8/1                 font 1's characters again, in the sprite archive stages 6 and 11 use
  *   33/0/0, 33/1/0      the loading-screen list and its one element (LoadingScreenData)
  *   28/<client>         the client defaults (ClientDefaultsConfig): font 1
@@ -56,8 +58,8 @@ public class StartupContent
 			write(dir, "10/0-huffman.dat", huffman());
 			write(dir, "13/" + FONT + ".dat", fontMetrics());
 			write(dir, "32/0.dat", png(200, 60, new Color(0x5a3c1e)));
-			write(dir, "32/" + FONT + ".dat", png(256, 12, Color.WHITE));
-			write(dir, "8/" + FONT + ".dat", png(256, 12, Color.WHITE));
+			write(dir, "32/" + FONT + ".dat", fontCharacters());
+			write(dir, "8/" + FONT + ".dat", fontCharacters());
 			write(dir, "33/0/0.dat", new byte[] { 0, 1, 1, 0, 0, (byte) 0xff, (byte) 0x9c, (byte) 0xff, (byte) 0x88 });
 			write(dir, "33/1/0.dat", new byte[] { 0, 0 });
 			write(dir, "28/" + DefaultsGroup.CLIENT_DEFAULTS_GROUP.id + ".dat", new byte[] { 1, 1, 0, FONT, 0 });
@@ -108,6 +110,34 @@ public class StartupContent
 		Arrays.fill(metrics, (byte) 6);
 		metrics[256] = 10;
 		return metrics;
+	}
+
+	/**
+	 * The characters as a direct sprite (format bit set, type 0, no alpha): 256 frames of 6 by 12,
+	 * each its character (the byte in windows-1252) drawn white with the baseline at 10, the rest
+	 * magenta, which the client makes transparent.
+	 */
+	static byte[] fontCharacters() throws IOException
+	{
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		bytes.write(new byte[] { 0, 0, 0, 6, 0, 12 });
+		BufferedImage image = new BufferedImage(6, 12, BufferedImage.TYPE_INT_RGB);
+		Graphics2D graphics = image.createGraphics();
+		graphics.setFont(new java.awt.Font(java.awt.Font.MONOSPACED, java.awt.Font.PLAIN, 10));
+		for (int code = 0; code < 256; code++)
+		{
+			graphics.setColor(Color.MAGENTA);
+			graphics.fillRect(0, 0, 6, 12);
+			graphics.setColor(Color.WHITE);
+			graphics.drawString(new String(new byte[] { (byte) code }, "windows-1252"), 0, 10);
+			for (int pixel : image.getRGB(0, 0, 6, 12, null, 0, 6))
+			{
+				bytes.write(new byte[] { (byte) (pixel >> 16), (byte) (pixel >> 8), (byte) pixel });
+			}
+		}
+		graphics.dispose();
+		bytes.write(new byte[] { (byte) 0x81, 0 });
+		return bytes.toByteArray();
 	}
 
 	static byte[] png(int width, int height, Color colour) throws IOException

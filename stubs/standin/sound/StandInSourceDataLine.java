@@ -34,6 +34,12 @@ public class StandInSourceDataLine implements SourceDataLine
 	 */
 	private final FloatControl gainControl = new FloatControl(FloatControl.Type.MASTER_GAIN, -80f, 6.0206f, 0.0625f, -1, 0f, "dB")
 	{
+		@Override
+		public void setValue(float newValue)
+		{
+			super.setValue(newValue);
+			log.info("Stand-in sound line: gain {} dB", getValue());
+		}
 	};
 	private AudioFormat format;
 	private int bufferSize;
@@ -48,6 +54,11 @@ public class StandInSourceDataLine implements SourceDataLine
 	private long bytesWritten;
 	private long framesPlayed;
 	private int peak;
+	/**
+	 * Where the sound heard now began (-1 in silence), and its loudest sample.
+	 */
+	private long soundStart = -1;
+	private int soundPeak;
 
 	StandInSourceDataLine(StandInMixer mixer, AudioFormat format, int bufferSize)
 	{
@@ -101,10 +112,24 @@ public class StandInSourceDataLine implements SourceDataLine
 		bytesWritten += len;
 		queued += len;
 		boolean bigEndian = format.isBigEndian();
+		int writePeak = 0;
 		for (int i = off; i + 1 < off + len; i += 2)
 		{
 			int sample = bigEndian ? (b[i] << 8) | (b[i + 1] & 0xff) : (b[i + 1] << 8) | (b[i] & 0xff);
-			peak = Math.max(peak, Math.abs(sample));
+			writePeak = Math.max(writePeak, Math.abs(sample));
+		}
+		peak = Math.max(peak, writePeak);
+		// A sound between silences (a sound effect in the client's mixed output) is logged as it ends.
+		if (writePeak > 0 && soundStart < 0)
+		{
+			soundStart = bytesWritten - len;
+			soundPeak = 0;
+		}
+		soundPeak = Math.max(soundPeak, writePeak);
+		if (writePeak == 0 && soundStart >= 0)
+		{
+			log.info("Stand-in sound line: a sound from byte {} to {}, peak {}", soundStart, bytesWritten - len, soundPeak);
+			soundStart = -1;
 		}
 	}
 

@@ -178,6 +178,14 @@ public abstract class AbstractRenderer {
 	}
 
 	/**
+	 * The font of the metrics whose characters are the images, one per character code; null from
+	 * a toolkit that draws no 2D (the hardware toolkits, which are not rebuilt).
+	 */
+	public Font createFont(FontMetrics metrics, ImageDirect[] characters) {
+		return null;
+	}
+
+	/**
 	 * The size of the frame the toolkit draws.
 	 */
 	public abstract DisplayInfo getDisplayInfo();

@@ -57,7 +57,7 @@ public class BuildStage {
 					width += metrics.advances[code & 0xff];
 				}
 				DisplayInfo display = toolkit.getDisplayInfo();
-				font.drawString(message, (display.getWidth() - width) / 2, (display.getHeight() + metrics.ascent) / 2, 0xffffff, 0);
+				font.drawString(message, (display.getWidth() - width) / 2, (display.getHeight() + metrics.ascent) / 2, 0xffffffff, 0);
 			}
 			toolkit.finishFrame();
 		} catch (RuntimeException e) {

@@ -52,6 +52,9 @@ public class Client extends GameShell {
 		Thread objectLoader = new Thread(dorvefen.runnables.ObjectDefsLoaderRunnable.INSTANCE, "ObjectDefsLoader");
 		objectLoader.setDaemon(true);
 		objectLoader.start();
+		Thread ping = new Thread(PING, "Ping");
+		ping.setDaemon(true);
+		ping.start();
 		// The pool of mouse motion records: 64, a size chosen here (the tree gives none).
 		dorvefen.input.mouse.MouseRecordUtils.createNewMouseRecordArray(64);
 		KeyboardUtils.KEY_RECORDER = KeyboardUtils.createAndGetKeyRecorder(MainGameCanvas.CANVAS);
@@ -63,7 +66,7 @@ public class Client extends GameShell {
 	}
 
 	public static void setGameState(GameState state) {
-		Logger.out("Client", "Game state: " + state);
+		Logger.out("Client", "Game state: " + state + (LobbyLoginState.status != null ? " (" + LobbyLoginState.status + ")" : ""));
 		gameState = state;
 		net.runelite.client.plugins.discord.DiscordPlugin.onGameStateChanged(state);
 	}
@@ -100,17 +103,27 @@ public class Client extends GameShell {
 		handleLoginKeys();
 		dorvefen.input.mouse.MouseRecordUtils.loop();
 		PacketDispatcher.processConnections();
+		dorvefen.sounds.SoundUtils.processSoundEffects();
+		dorvefen.cursor.CursorUtils.renderCustomCursor(dorvefen.input.mouse.MouseUtils.CUSTOM_MOUSE_CURSOR_LOGIN_ID);
 		if (isInGameState(gameState)) {
 			dorvefen.input.InputUtils.sendKeyEvents();
+			GameMap.INSTANCE.process();
 		}
 		if (dorvefen.configs.VarsManager.INSTANCE != null) {
 			dorvefen.configs.VarsManager.INSTANCE.processVarUnlikage();
+		}
+		// Changed client-script ints go to preferences2.dat, at most once a minute.
+		if (NEEDS_VARC_SAVE && LAST_VARC_SAVE < currentTimeMillis() - 60000L) {
+			dorvefen.configs.VarsManager.saveVarCSToFile();
 		}
 		if (CLEAR_OLD_CACHEABLES) {
 			OverlayDefinitions.sweepOldData();
 		}
 		dorvefen.chatbox.ChatboxUtils.sendFriendLoginMessage();
 	}
+
+	// Measures the round trip to the server once the lobby is logged in to (LobbyLoginState).
+	public static final dorvefen.runnables.PingRunnable PING = new dorvefen.runnables.PingRunnable();
 
 	// Which login-screen field the typed text goes to: false the username, true the password.
 	private static boolean passwordField;
@@ -134,10 +147,12 @@ public class Client extends GameShell {
 					return;
 				}
 			} else if (gameState == GameState.LOGIN_SCREEN) {
-				String field = passwordField ? LoginState.password : LoginState.username;
 				if (character == '\t') {
 					passwordField = !passwordField;
-				} else if (character == '\b') {
+					continue;
+				}
+				String field = passwordField ? LoginState.password : LoginState.username;
+				if (character == '\b') {
 					field = field.isEmpty() ? field : field.substring(0, field.length() - 1);
 				} else if (character == '\n') {
 					LoginState.CURRENT_CONNECTION_CONTEXT = LOBBY_CONNECTION_CONTEXT;
@@ -171,6 +186,11 @@ public class Client extends GameShell {
 			if (component.type == 5 && component.spriteId != -1 && !component.isHidden) {
 				SpriteResource.getSprite(SpriteIndexes.idx8, component.spriteId).drawSimple(0, 0);
 			}
+		}
+		// The typed username, and the password as asterisks, in the interface font, under the sprite.
+		if (FontHolder.FONT != null) {
+			FontHolder.FONT.drawString(LoginState.username, 8, 80, 0xFFFFFFFF, 0);
+			FontHolder.FONT.drawString("*".repeat(LoginState.password.length()), 8, 96, 0xFFFFFFFF, 0);
 		}
 		toolkit.finishFrame();
 	}

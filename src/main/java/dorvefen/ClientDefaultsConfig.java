@@ -28,9 +28,19 @@ public class ClientDefaultsConfig {
 					ids[count++] = group;
 				}
 			}
-			fontIds = java.util.Arrays.copyOf(ids, count);
+			setFonts(java.util.Arrays.copyOf(ids, count));
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "ClientDefaultsConfig.initSprites()");
+		}
+	}
+
+	/**
+	 * The first of the fonts is the interface font (Client.metricsInterface).
+	 */
+	private static void setFonts(int[] ids) {
+		fontIds = ids;
+		if (ids.length > 0) {
+			Client.metricsInterface = ids[0];
 		}
 	}
 
@@ -46,7 +56,7 @@ public class ClientDefaultsConfig {
 			RsByteBuffer buffer = new RsByteBuffer(data);
 			for (int opcode = buffer.readUnsignedByte(); opcode != 0; opcode = buffer.readUnsignedByte()) {
 				if (opcode == 1) {
-					fontIds = readIds(buffer);
+					setFonts(readIds(buffer));
 				} else if (opcode == 2) {
 					nameIconSprites = readIds(buffer);
 				} else if (opcode == 3) {

@@ -183,6 +183,14 @@ public class ClientScriptOpTable {
 		op(3046, OverlayDefinitions::getFriendsChatRank);
 		op(3047, QuestDefinitionsLoader::getFriendWorld);
 		op(3048, TCPPacket::sendPersonalMessage);
+		// Each pops the name; adding an ignore pops the mode too (1 for true).
+		op(3049, context -> FriendsIgnores.removeFriend((String) context.objectStack[--context.objectStackPtr]));
+		op(3050, context -> FriendsIgnores.addIgnore((String) context.objectStack[--context.objectStackPtr], context.intStack[--context.intStackPtr] == 1));
+		op(3051, context -> FriendsIgnores.removeIgnore((String) context.objectStack[--context.objectStackPtr]));
+		// Pop the member's index; the kick pops below it 1 for the own clan's channel, 0 the guest one.
+		op(3052, context -> dorvefen.clans.ClanChatUtils.sendClanMemberPacket(context.intStack[--context.intStackPtr]));
+		op(3053, context -> dorvefen.clans.ClanChatUtils.kickClanChatPacket(context.intStack[context.intStackPtr - 2] == 1, context.intStack[(context.intStackPtr -= 2) + 1]));
+		op(3054, dorvefen.quickchat.QuickChatUtils::setQuickChatMessage);
 		// -- from 4000: skills, quests and items
 		op(4000, QuestDefinitionsLoader::getQuestName);
 		op(4001, QuestDefinitionsLoader::getStatRequirement);
@@ -202,6 +210,9 @@ public class ClientScriptOpTable {
 		op(4015, dorvefen.item.container.ItemContainer::getItemContainerLength);
 		op(4016, dorvefen.item.container.ItemContainer::getItemIdInSlotScript);
 		op(4017, OverlayDefinitions::getGrandExchangeSlotState);
+		op(4018, dorvefen.item.container.ItemContainer::getFreeSlotCountScript);
+		op(4019, dorvefen.configs.VarsManager::getVarcIntForScript);
+		op(4020, dorvefen.configs.VarsManager::setVarcIntForScript);
 		// -- from 5000: other ops
 		op(5000, ClippingMask::pushNpcId);
 		op(5001, DateFormattingHelper::clearSpriteState);
@@ -223,6 +234,8 @@ public class ClientScriptOpTable {
 		op(5017, dorvefen.input.mouse.MouseUtils::mouseDragStart);
 		op(5018, dorvefen.input.mouse.MouseUtils::setCustomCursorIdScript);
 		op(5019, GameServerWorld::sortWorldList);
+		// Pushes the last round trip to the server in ms (-1 for none yet).
+		op(5090, context -> context.intStack[context.intStackPtr++] = (int) Client.PING.getCurrentPing());
 
 	}
 

@@ -80,11 +80,18 @@ public class FontMetricDefinitionsLoader {
 
 	/**
 	 * Makes the font the client's interface font: its metrics are those FontMetrics.INSTANCE
-	 * holds, which the loading messages are drawn with.
+	 * holds, which the loading messages are drawn with; once there is a toolkit and the font's
+	 * characters are in (the sprite group's frames, one per character code), the toolkit makes
+	 * the font the console, the loading messages and the floating texts are drawn in.
 	 */
 	public void setInterface(int fontId) {
 		this.interfaceFont = fontId;
 		FontMetrics.INSTANCE = getMetrics(fontId);
+		Image[] characters = ImageUtils.load(this.sprites, fontId, 0);
+		if (OverlayDefinitions.CURRENT_TOOLKIT != null && FontMetrics.INSTANCE != null && characters != null) {
+			FontHolder.FONT = OverlayDefinitions.CURRENT_TOOLKIT.createFont(FontMetrics.INSTANCE, (ImageDirect[]) characters);
+			dorvefen.input.DeveloperConsole.consoleFont = FontHolder.FONT;
+		}
 	}
 
 	/**

@@ -1,17 +1,67 @@
 package dorvefen;
 
+import dorvefen.chatbox.ChatboxUtils;
+import dorvefen.clans.ClanChannel;
+import dorvefen.clans.ClanMemberProfile;
+import dorvefen.clans.ClanSettings;
+
 /**
- * The server's friends and ignore list packets, which the packet dispatch hands here: the list's
- * status, friend entries, ignore entries and the friends chat channel the player is in. Names are
- * matched by their protocol form (Utils.formatCharSequenceForProtocol). Once the list is loaded,
- * a friend entry that takes a friend from offline to online or back queues a FriendLoginNode,
- * which ChatboxUtils.sendFriendLoginMessage announces.
+ * The server's social packets, which the packet dispatch hands here: chat lines, and for the
+ * friends and ignore lists the list's status, friend entries, ignore entries and the friends chat
+ * channel the player is in; the clan channels and settings. Names are matched by their protocol
+ * form (Utils.formatCharSequenceForProtocol). Once the list is loaded, a friend entry that takes a
+ * friend from offline to online or back queues a FriendLoginNode, which
+ * ChatboxUtils.sendFriendLoginMessage announces.
  */
 public class FriendsListPackets {
 
 	static final int LIST_LOADED = 2;
 
 	private FriendsListPackets() {
+	}
+
+	/**
+	 * Takes the social packets: a chat line (ChatboxUtils), the friends and ignore lists, the
+	 * friends chat channel, and the clan channels (ClanChannel.INSTANCE the own clan's,
+	 * OverlayDefinitionsLoader.CLAN_CHANNEL the guest clan's), their member updates and the clan
+	 * settings. False for any other packet.
+	 */
+	public static boolean decodePacket(ConnectionContext context, RsBitsBuffer in) {
+		try {
+			IncommingPacket packet = context.incommingPacket;
+			if (packet == IncommingPacket.CHAT_MESSAGE_PACKET) {
+				ChatboxUtils.decodeChatMessagePacket(in);
+			} else if (packet == IncommingPacket.FRIENDS_LIST_STATUS_PACKET) {
+				decodeFriendsListStatus(in);
+			} else if (packet == IncommingPacket.FRIENDS_PACKET) {
+				decodeFriends(in, context.packetSize);
+			} else if (packet == IncommingPacket.IGNORES_PACKET) {
+				decodeIgnores(in, context.packetSize);
+			} else if (packet == IncommingPacket.FRIENDS_CHAT_CHANNEL_PACKET) {
+				decodeFriendsChatChannel(in);
+			} else if (packet == IncommingPacket.CLAN_CHANNEL_PACKET) {
+				boolean ownClan = in.readUnsignedByte() == 1;
+				ClanChannel channel = context.packetSize > 1 ? ClanChannel.decode(in) : null;
+				if (ownClan) {
+					ClanChannel.INSTANCE = channel;
+				} else {
+					OverlayDefinitionsLoader.CLAN_CHANNEL = channel;
+				}
+			} else if (packet == IncommingPacket.CLAN_SETTINGS_PACKET) {
+				ClanSettingsRegistry.CLAN_SETTINGS = context.packetSize > 0 ? ClanSettings.decode(in) : null;
+			} else if (packet == IncommingPacket.CLAN_CHANNEL_DELTA_PACKET) {
+				ClanChannel channel = in.readUnsignedByte() == 1 ? ClanChannel.INSTANCE : OverlayDefinitionsLoader.CLAN_CHANNEL;
+				ClanMemberProfile profile = new ClanMemberProfile();
+				profile.decode(in);
+				profile.apply(channel);
+			} else {
+				return false;
+			}
+			context.incommingPacket = null;
+			return true;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "FriendsListPackets.decodePacket()");
+		}
 	}
 
 	/**
@@ -71,15 +121,16 @@ public class FriendsListPackets {
 
 	/**
 	 * Ignore entries to the end of the size bytes, each: display name, previous name, username,
-	 * previous username ("" for none), flags (byte). An entry whose display or previous name is an
-	 * ignored display name replaces that entry; any other is added while the arrays have room.
+	 * previous username ("" for none, kept as null but for the previous name, which the script op
+	 * pushes as it is), flags (byte). An entry whose display or previous name is an ignored display
+	 * name replaces that entry; any other is added while the arrays have room.
 	 */
 	public static void decodeIgnores(RsByteBuffer in, int size) {
 		try {
 			int end = in.currentPosition + size;
 			while (in.currentPosition < end) {
 				String displayName = in.readString();
-				String previousName = emptyAsNull(in.readString());
+				String previousName = in.readString();
 				String username = emptyAsNull(in.readString());
 				String previousUsername = emptyAsNull(in.readString());
 				int flags = in.readUnsignedByte();

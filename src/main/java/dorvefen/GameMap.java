@@ -1,5 +1,13 @@
 package dorvefen;
 
+import net.runelite.api.GameState;
+import utils.Logger;
+
+import dorvefen.cutscene.CutsceneUtils;
+import dorvefen.runnables.ObjectDefsLoaderRunnable;
+import dorvefen.worldmap.WorldMapAreaDetails;
+import dorvefen.worldmap.WorldMapToolkit;
+
 /**
  * The map the player is in: the scene area the server last named (CurrentMapScene), the ids of
  * the regions it covers, and the scene (MapRegion) and tile flags (GroundFlags) built from their
@@ -131,6 +139,67 @@ public class GameMap {
 	}
 
 	/**
+	 * The map region the server names (MAP_REGION_PACKET): the scene's south-west tile and size,
+	 * and the tile the local player stands on, in world tiles. The client is LOADING until the
+	 * map-load thread has built the area (process).
+	 */
+	public static void decodeMapRegion(RsByteBuffer in) {
+		try {
+			int baseX = in.readUnsignedShort();
+			int baseY = in.readUnsignedShort();
+			CurrentMapScene.mapArea = new CurrentMapScene(baseX, baseY, in.readUnsignedByte(), in.readUnsignedByte());
+			if (Player.LOCAL_PLAYER == null)
+				Player.LOCAL_PLAYER = new Player();
+			Player.LOCAL_PLAYER.plane = (byte) in.readUnsignedByte();
+			int x = in.readUnsignedShort() - baseX;
+			Player.LOCAL_PLAYER.teleportPlayer(x, in.readUnsignedShort() - baseY);
+			Client.LOCAL_PLAYER_PLANE = Player.LOCAL_PLAYER.plane;
+			Client.setGameState(GameState.LOADING);
+			ObjectDefsLoaderRunnable.INSTANCE.addBuffer(new MapAreaBuffer(CurrentMapScene.mapArea, null));
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.decodeMapRegion()");
+		}
+	}
+
+	/**
+	 * The world's work each tick of Client's loop: once the area the server last named is built,
+	 * the client is in the world again (setGameState tells the Discord presence the region ids)
+	 * and the world map shows the player's area, centred on the player's tile. In the world, the
+	 * roofs are hidden by the roofs option, queued tile graphics are placed and a cutscene moves
+	 * on.
+	 */
+	public void process() {
+		try {
+			if (Client.getGameState() == GameState.LOADING && isLoaded()) {
+				Client.setGameState(GameState.LOGGED_IN_WORLD);
+				WorldMapToolkit.refreshWorldMapArea(false);
+				WorldMapAreaDetails area = WorldMapAreaDetails.INSTANCE;
+				CoordGrid tile = Player.LOCAL_PLAYER.getCoordGrid();
+				if (area != null) {
+					WorldMapToolkit.worldMapY = tile.y - area.minY;
+					WorldMapToolkit.adjustWorldMap(tile.x - area.minX);
+					Logger.out("GameMap", "world map area " + area.name + ", view " + WorldMapToolkit.worldMapX + "," + WorldMapToolkit.worldMapY);
+				}
+			}
+			if (Client.getGameState() != GameState.LOGGED_IN_WORLD)
+				return;
+			if (visibilityMap != null)
+				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
+			GraphicsCacheable.processGFXQueue();
+			CutsceneUtils.processCutscene();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "GameMap.process()");
+		}
+	}
+
+	/**
+	 * Whether the scene of the area the server last named is built.
+	 */
+	public synchronized boolean isLoaded() {
+		return built && scene == CurrentMapScene.mapArea;
+	}
+
+	/**
 	 * Takes the buffer's area as the current one, then waits (on the map-load thread) until the
 	 * maps archive holds the data of each of its regions; loadMap builds it.
 	 */
@@ -216,6 +285,7 @@ public class GameMap {
 			groundFlags = newFlags;
 			region = newRegion;
 			built = true;
+			Logger.out("GameMap", "regions " + java.util.Arrays.toString(regionIds) + ", base tile " + baseTile.x + "," + baseTile.y + ": " + newRegion.objects.size() + " objects, " + newRegion.groundDecorations.size() + " ground decorations");
 			return true;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "GameMap.loadMap()");

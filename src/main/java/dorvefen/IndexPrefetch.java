@@ -6,6 +6,9 @@ import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
+import dorvefen.animation.FramesLoader;
+import dorvefen.areadefs.AreaDefinitionsLoader;
+import dorvefen.billboard.BillboardDefinitions;
 import dorvefen.clans.ClanDefinitionsLoader;
 import dorvefen.clientscripts.ClientScriptContext;
 import dorvefen.clientscripts.ClientScriptMap;
@@ -72,6 +75,9 @@ public class IndexPrefetch implements Prefetch {
 			NPCDefinitionsLoader.INSTANCE.clear();
 			ItemDefinitionsLoader.INSTANCE.clear();
 			GraphicsDefinitionsLoader.INSTANCE.clear();
+			FramesLoader.INSTANCE.clear();
+			AreaDefinitionsLoader.INSTANCE.clearCache();
+			BillboardDefinitions.clear();
 			ConfigDefinitionsLoader.INSTANCE.clear();
 			VarbitDefinitionsLoader.INSTANCE.clear();
 			QuickChatMessageDefsLoader.INSTANCE.clear();

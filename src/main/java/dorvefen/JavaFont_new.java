@@ -112,7 +112,7 @@ public class JavaFont_new extends Font
                 // Grey is (red*3 + green*4 + blue) >> 3. The weights sum to 8, so the shift
                 // divides by their total. For example, red 80, green 40 and blue 16 give (240 +
                 // 160 + 16) >> 3 = 52.
-                int b = (byte)(((val & JavaFont_new.constants[1]) + ((val >> JavaFont_new.constants[2])
+                int b = (((val & JavaFont_new.constants[1]) + ((val >> JavaFont_new.constants[2])
                         & JavaFont_new.constants[1]) * JavaFont_new.constants[3] + ((val >> JavaFont_new.constants[4])
                         & JavaFont_new.constants[1]) * JavaFont_new.constants[5]) >> JavaFont_new.constants[5]);
                 // The top byte keeps the alpha, and the grey value is written to all three colour

@@ -80,6 +80,20 @@ public class JavaToolkit extends AbstractRenderer {
 		return new JavaSprite(this, pixels, offset, scanWidth, width, height, alpha);
 	}
 
+	/**
+	 * Each character is a sprite of its image's size (JavaFont_new).
+	 */
+	@Override
+	public Font createFont(FontMetrics metrics, ImageDirect[] characters) {
+		int[] widths = new int[characters.length];
+		int[] heights = new int[characters.length];
+		for (int i = 0; i < characters.length; i++) {
+			widths[i] = characters[i].getWidth();
+			heights[i] = characters[i].getHeight();
+		}
+		return new JavaFont_new(this, metrics, characters, widths, heights);
+	}
+
 	@Override
 	public DisplayInfo getDisplayInfo() {
 		return new DisplayInfo(this.width, this.height);

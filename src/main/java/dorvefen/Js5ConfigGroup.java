@@ -23,6 +23,7 @@ public class Js5ConfigGroup {
 	public static final Js5ConfigGroup CLAN_CHAT = new Js5ConfigGroup(13, 0);
 	public static final Js5ConfigGroup CLIENTSCRIPT_VAR_GROUP = new Js5ConfigGroup(14, 0);
 	public static final Js5ConfigGroup CLIENTSCRIPT_VAR_STRING_GROUP = new Js5ConfigGroup(15, 0);
+	public static final Js5ConfigGroup QUICK_CHAT_MESSAGE_GROUP = new Js5ConfigGroup(24, 0);
 	public static final Js5ConfigGroup config_36_new = new Js5ConfigGroup(36, 0);
 	public static final Js5ConfigGroup OVERLAY_GROUP = new Js5ConfigGroup(40, 0);
 	public static final Js5ConfigGroup IDK_GROUP = new Js5ConfigGroup(41, 0);

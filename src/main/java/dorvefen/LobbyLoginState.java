@@ -66,6 +66,12 @@ public class LobbyLoginState {
 					Client.PLAYER_RIGHTS = answer[0] & 0xff;
 					if (!lobby) {
 						Client.LOBBY_CONNECTION_CONTEXT.end();
+						// The player this client plays, under the name logged in with; the world's
+						// packets fill the rest.
+						Player.LOCAL_PLAYER = new Player();
+						Player.LOCAL_PLAYER.currentFriendsChat = LoginState.username;
+					} else {
+						Client.PING.setPingData(Settings.SERVER_IP);
 					}
 					LoginState.CURRENT_CONNECTION_CONTEXT.setConnection(connection, CrcTable.table);
 					connection = null;

@@ -111,8 +111,8 @@ public class MapSpriteDefinitions {
                         int alpha = rgb[i] >> constants[8] & constants[7];
                         int alpha2 = constants[9] - alpha;
                         if (isNonZero(alpha)) {
-                            // Each channel times its tint, masked to its byte; the masks were
-                            // multiplied in, which gave 0x4c3380 for 0x808080 on 0x336699 (mended).
+                            // Each channel times its tint, masked to its byte: 0x808080 on
+                            // 0x336699 gives 0x19334c.
                             int red = constants[10] & (rgb[i] & constants[4]) * r;
                             int green = constants[4] & g * (rgb[i] & constants[5]);
                             int blue = b * (rgb[i] & constants[7]) & constants[5];

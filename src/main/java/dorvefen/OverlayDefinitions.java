@@ -1,5 +1,6 @@
 package dorvefen;
 
+import dorvefen.animation.FramesLoader;
 import dorvefen.clans.ClanDefinitionsLoader;
 import dorvefen.clientscripts.ClientScriptContext;
 import dorvefen.clientscripts.ScriptTriggerType;
@@ -204,6 +205,7 @@ public class OverlayDefinitions {
             NPCDefinitionsLoader.INSTANCE.sweep(constants[24]);
             ItemDefinitionsLoader.INSTANCE.sweep(constants[24]);
             GraphicsDefinitionsLoader.INSTANCE.sweep(constants[24]);
+            FramesLoader.INSTANCE.sweep(constants[24]);
             ConfigDefinitionsLoader.INSTANCE.sweep(constants[24]);
             VarbitDefinitionsLoader.INSTANCE.sweep(constants[24]);
             QuickChatMessageDefsLoader.INSTANCE.sweep(constants[24]);

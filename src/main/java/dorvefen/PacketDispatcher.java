@@ -65,6 +65,9 @@ public class PacketDispatcher {
 			if (VarsManager.INSTANCE.decodePacket(context, in)) {
 				return true;
 			}
+			if (FriendsListPackets.decodePacket(context, in)) {
+				return true;
+			}
 			if (context.incommingPacket == IncommingPacket.WORLD_LIST_PACKET) {
 				boolean lastPart = in.readUnsignedByte() == 1;
 				byte[] part = new byte[context.packetSize - 1];
@@ -78,6 +81,34 @@ public class PacketDispatcher {
 				context.incommingPacket = null;
 				return true;
 			}
+			if (context.incommingPacket == IncommingPacket.SKILL_PACKET) {
+				SkillUtils.setSkillStats(in.readUnsignedByte(), in.readUnsignedByte(), in.readInt());
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.INVENTORY_PACKET) {
+				int containerId = in.readUnsignedShort();
+				boolean alternative = in.readUnsignedByte() == 1;
+				while (in.currentPosition < context.packetSize) {
+					dorvefen.item.container.ItemContainer.setItemAtSlot(containerId, in.readUnsignedShort(),
+							in.readUnsignedShort() - 1, in.readInt(), alternative);
+				}
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.MAP_REGION_PACKET) {
+				GameMap.decodeMapRegion(in);
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.CUTSCENE_PACKET) {
+				int cutsceneId = in.readUnsignedShort();
+				byte[] appearance = new byte[context.packetSize - 2];
+				System.arraycopy(in.buffer, in.currentPosition, appearance, 0, appearance.length);
+				dorvefen.cutscene.CutsceneUtils.startCutscene(cutsceneId, appearance);
+				context.incommingPacket = null;
+				return true;
+			}
 			if (context.incommingPacket == IncommingPacket.RUN_CLIENT_SCRIPT_PACKET) {
 				int scriptId = in.readInt();
 				Object[] args = new Object[1 + in.readUnsignedByte()];
@@ -86,6 +117,33 @@ public class PacketDispatcher {
 					args[i] = in.readUnsignedByte() == 0 ? (Object) in.readInt() : in.readString();
 				}
 				PENDING_SCRIPTS.add(args);
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.MUSIC_TRACK_PACKET) {
+				int trackId = in.readShort();
+				int volume = in.readUnsignedByte();
+				dorvefen.sounds.MusicPlayer.playMusicTrack(trackId, volume, in.readUnsignedByte());
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.VOICE_OVER_PACKET) {
+				String name = in.readString();
+				dorvefen.sounds.MusicVoicePlayer.playMusic(name, in.readShort());
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.SOUND_EFFECT_PACKET) {
+				int soundId = in.readUnsignedShort();
+				int repeat = in.readUnsignedByte();
+				int delay = in.readUnsignedByte();
+				dorvefen.sounds.SoundUtils.queueSoundEffectType1(soundId, repeat, delay, in.readUnsignedByte(), 0, 255);
+				context.incommingPacket = null;
+				return true;
+			}
+			if (context.incommingPacket == IncommingPacket.APPEARANCE_PACKET) {
+				Player.LOCAL_PLAYER.sendAppearence(new RsByteBuffer(java.util.Arrays.copyOfRange(in.buffer, in.currentPosition, in.currentPosition + context.packetSize)), (byte) 0);
+				Player.LOCAL_PLAYER.decodeAppearance();
 				context.incommingPacket = null;
 				return true;
 			}

@@ -10,7 +10,7 @@ public class Player extends Entity {
 	public static Player LOCAL_PLAYER;
 
 	/**
-	 * The name of the friends chat the player is in, or null.
+	 * The player's name (FriendsIgnores compares it with a name to add to friends or ignores).
 	 */
 	public String currentFriendsChat;
 
@@ -56,6 +56,41 @@ public class Player extends Entity {
 			this.appearanceType = type;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "Player.sendAppearence()");
+		}
+	}
+
+	/**
+	 * The player's look: its appearance, the model hash of it and the bodies built from it.
+	 */
+	public PlayerModelToolkit playerModel = new PlayerModelToolkit();
+
+	/**
+	 * Reads the kept appearance block into the player's model, which hashes it, and builds the
+	 * body of its kits and equipment with the current toolkit (null while a part is not in). The
+	 * block, chosen here: a byte, 1 for a female body; a short render animation (-1 for none); a
+	 * byte count of equipment slots, then per slot an int as PlayerModelToolkit keeps it (0 empty,
+	 * an item id | 1 << 30, an identity kit id | 1 << 31); then the 10 body colours, a byte each.
+	 */
+	public AbstractModelToolkit decodeAppearance() {
+		try {
+			RsByteBuffer buffer = new RsByteBuffer(this.appearanceData);
+			boolean female = buffer.readUnsignedByte() == 1;
+			int renderEmote = buffer.readShort();
+			int[] equipment = new int[buffer.readUnsignedByte()];
+			for (int i = 0; i < equipment.length; i++) {
+				equipment[i] = buffer.readInt();
+			}
+			int[] colours = new int[10];
+			for (int i = 0; i < colours.length; i++) {
+				colours[i] = buffer.readUnsignedByte();
+			}
+			this.playerModel.update(renderEmote, equipment, null, colours, female, -1);
+			return this.playerModel.preparePlayerModel(OverlayDefinitions.CURRENT_TOOLKIT, 0, RenderAnimationDefinitions.INSTANCE,
+					IDKLoader.INSTANCE, dorvefen.entity.npc.NPCDefinitionsLoader.INSTANCE, dorvefen.item.ItemDefinitionsLoader.INSTANCE,
+					dorvefen.animation.FramesLoader.INSTANCE, dorvefen.configs.VarsManager.INSTANCE, null, null, null, null, 0, true,
+					new EquipmentSlotLayout(), 0);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "Player.decodeAppearance()");
 		}
 	}
 

@@ -242,8 +242,8 @@ public class PlayerModelToolkit {
 
 	public void setEquipItem(final int n, final int n2, final ItemDefinitionsLoader itemLoader) {
 		try {
-			// -1 clears the slot to 0. Mended: it returned before decodeUpdate, so modelHash kept
-			// the removed item and the cached model that still showed it was returned.
+			// -1 clears the slot to 0 and rehashes, so the cached model with the removed item is
+			// not returned.
 			if (isEqual(n2, PlayerModelToolkit.constants[13])) {
 				this.equipedItems[n] = PlayerModelToolkit.constants[2];
 				this.decodeUpdate();

@@ -279,6 +279,36 @@ public class SkillUtils {
 		// The field is final, so the table is filled through a local and published in a single
 		// assignment at the end.
 		INVENTION_SKILL_XP_THRESHOLDS = xpThresholds;
+		// The player's stats, one entry a skill as SKILL_MAX_LEVELS, set by the server's
+		// SKILL_PACKET (setSkillStats).
+		PLAYER_CURRENT_LEVELS = new int[SkillUtils.SKILL_CONSTANTS[1]];
+		PLAYER_ACTUAL_LEVELS = new int[SkillUtils.SKILL_CONSTANTS[1]];
+		PLAYER_SKILL_EXP = new int[SkillUtils.SKILL_CONSTANTS[1]];
+	}
+
+	/**
+	 * A skill's stats from the server: its current level as sent, its XP, and the actual level
+	 * that XP reaches in EXP_THRESHOLDS up to the skill's cap in SKILL_MAX_LEVELS; Invention's
+	 * comes from its own table (calculateInventionExp).
+	 */
+	public static void setSkillStats(final int skill, final int currentLevel, final int exp) {
+		try {
+			SkillUtils.PLAYER_CURRENT_LEVELS[skill] = currentLevel;
+			SkillUtils.PLAYER_SKILL_EXP[skill] = exp;
+			int level = 1;
+			if (skill == Skill.INVENTION.ordinal()) {
+				level = calculateInventionExp(false, exp);
+			} else {
+				for (int i = 0; i < SkillUtils.SKILL_MAX_LEVELS[skill] - 1; i++) {
+					if (exp >= SkillUtils.EXP_THRESHOLDS[i]) {
+						level = i + 2;
+					}
+				}
+			}
+			SkillUtils.PLAYER_ACTUAL_LEVELS[skill] = level;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "SkillUtils.setSkillStats()");
+		}
 	}
 
 	/**
@@ -630,8 +660,7 @@ public class SkillUtils {
 		SkillUtils.SKILL_CONSTANTS[320] = ~0x6040 & 0x67fd;
 		SkillUtils.SKILL_CONSTANTS[321] = (~0x400 & 0x7df) << 1;
 		SkillUtils.SKILL_CONSTANTS[322] = -(~0x2fc & 0x1afd) & (~0x2000 & 0x3fbf);
-		// COOKING's end-goal var, 1969 + its target id 15 as every other skill's. (Mended: this gave
-		// 331 << 6 = 21184.)
+		// COOKING's end-goal var, 1969 + its target id 15 as every other skill's.
 		SkillUtils.SKILL_CONSTANTS[323] = (0x2b ^ 0x34) << (3 << 1);
 		SkillUtils.SKILL_CONSTANTS[324] = -(0x47 ^ 0x70) & (~0x2808 & 0x2fff);
 		SkillUtils.SKILL_CONSTANTS[325] = (~0x180c & 0x1bed) << 1;
@@ -762,8 +791,7 @@ public class SkillUtils {
 	/**
 	 * The loop bound comes from PLAYER_CURRENT_LEVELS only. PLAYER_ACTUAL_LEVELS and
 	 * PLAYER_SKILL_EXP must be at least as long, or the loop throws partway and leaves the arrays
-	 * partly cleared. None of the three is created in this class, so all must be assigned before
-	 * this runs, or it throws NullPointerException.
+	 * partly cleared.
 	 */
 	public static void resetArrays() {
 		for (int i = SkillUtils.SKILL_CONSTANTS[2]; !isGreaterOrEqual(i, SkillUtils.PLAYER_CURRENT_LEVELS.length); i++) {

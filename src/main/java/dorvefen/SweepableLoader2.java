@@ -13,8 +13,8 @@ public class SweepableLoader2 {
 
 	public static SweepableLoader2 INSTANCE;
 
-	final JS5 js5;
-	final LRUCache cache = new LRUCache(64);
+	protected final JS5 js5;
+	protected final LRUCache cache = new LRUCache(64);
 
 	public SweepableLoader2(JS5 js5) {
 		this.js5 = js5;

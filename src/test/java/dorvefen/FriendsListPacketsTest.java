@@ -29,13 +29,11 @@ class FriendsListPacketsTest {
 	}
 
 	private static void receive(RsByteBuffer packet, boolean friends) {
-		int size = packet.currentPosition;
-		packet.currentPosition = 0;
-		if (friends) {
-			FriendsListPackets.decodeFriends(packet, size);
-		} else {
-			FriendsListPackets.decodeIgnores(packet, size);
-		}
+		ConnectionContext context = new ConnectionContext();
+		context.incommingPacket = friends ? IncommingPacket.FRIENDS_PACKET : IncommingPacket.IGNORES_PACKET;
+		context.packetSize = packet.currentPosition;
+		System.arraycopy(packet.buffer, 0, context.in.buffer, 0, context.packetSize);
+		FriendsListPackets.decodePacket(context, context.in);
 	}
 
 	@Test

@@ -8,12 +8,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Path;
 import java.util.Arrays;
 
+import net.runelite.api.GameState;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import dorvefen.configs.VarbitDefinitionsLoader;
+import dorvefen.configs.VarsManager;
+import dorvefen.runnables.ObjectDefsLoaderRunnable;
+import dorvefen.worldmap.WorldMapAbstractToolkit;
+import dorvefen.worldmap.WorldMapToolkit;
+
 /**
  * A scene over four regions, one of them in the maps archive served by the stand-in: its
- * landscape and placements are decoded into the scene, in scene tiles.
+ * landscape and placements are decoded into the scene, in scene tiles. The map region the server
+ * sends is loaded on the map-load thread, and the client enters the world with the world map on
+ * the player's tile.
  */
 class GameMapTest {
 
@@ -67,6 +76,49 @@ class GameMapTest {
 					decoration.x, decoration.y, decoration.data.getType() });
 			assertTrue(map.getGroundFlags().isFlagged(8, 8));
 			assertEquals(-100 - 240, HeightCalculator.calculateHeight(8 << 9, 8 << 9, 1));
+		}
+	}
+
+	@Test
+	void theMapRegionPacketLoadsTheAreaThenTheWorldMapCentresOnThePlayer(@TempDir Path dir) throws Exception {
+		int region = 40 << 8 | 41;
+		RsByteBuffer area = new RsByteBuffer(64);
+		area.writeString("Area");
+		for (int value : new int[] { 2600, 2660, 2500, 2600, 2700, 2700 })
+			area.writeShort(value);
+		try (StandInArchives archives = new StandInArchives(dir)) {
+			// object 3 at (1, 2), type 10
+			archives.put(5, region, 0, new byte[4 * 64 * 64]).put(5, region, 1, new byte[] { 4, 1 + (1 << 6 | 2), 10 << 2, 0, 0 })
+					.put(23, 0, 1, Arrays.copyOf(area.buffer, area.currentPosition));
+			Index5Holder.idx5 = archives.open(JS5Archive.idx_5);
+			assertTrue(WorldMapAbstractToolkit.init(archives.open(JS5Archive.idx_23_new), null, null, null, null, null, null, null));
+			if (VarsManager.INSTANCE == null) {
+				VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(null);
+				VarsManager.INSTANCE = new VarsManager();
+			}
+			ObjectDefsLoaderRunnable.INSTANCE = new ObjectDefsLoaderRunnable();
+			Thread thread = new Thread(ObjectDefsLoaderRunnable.INSTANCE, "map load");
+			thread.setDaemon(true);
+			thread.start();
+			while (thread.getState() != Thread.State.WAITING)
+				Thread.sleep(1);
+			ConnectionContext context = new ConnectionContext();
+			// scene (2560, 2624) 64 x 64, the player on plane 0 at (2570, 2630)
+			byte[] payload = { 10, 0, 10, 64, 64, 64, 0, 10, 10, 10, 70 };
+			System.arraycopy(payload, 0, context.in.buffer, 0, payload.length);
+			context.incommingPacket = IncommingPacket.MAP_REGION_PACKET;
+			context.packetSize = payload.length;
+			assertTrue(PacketDispatcher.dispatch(context));
+			assertEquals(GameState.LOADING, Client.getGameState());
+			for (long end = System.currentTimeMillis() + 10000; Client.getGameState() == GameState.LOADING && System.currentTimeMillis() < end; Thread.sleep(2))
+				GameMap.INSTANCE.process();
+
+			assertEquals(GameState.LOGGED_IN_WORLD, Client.getGameState());
+			assertArrayEquals(new int[] { region }, GameMap.INSTANCE.getRegionIds());
+			assertEquals(2624, GameMap.INSTANCE.getBaseTile().y);
+			assertEquals(3, GameMap.INSTANCE.getSceneObjectManager().objects.get(0).objectId);
+			assertEquals(2630, Player.LOCAL_PLAYER.getCoordGrid().y);
+			assertArrayEquals(new int[] { 70, 30 }, new int[] { WorldMapToolkit.worldMapX, WorldMapToolkit.worldMapY });
 		}
 	}
 }

@@ -60,6 +60,25 @@ class SessionTest {
 	}
 
 	@Test
+	void keysTypedAtTheLoginScreenFillTheFieldsAndEnterLogsInToTheLobby() {
+		Client.setGameState(GameState.LOGIN_SCREEN);
+		LoginState.username = "";
+		LoginState.password = "";
+		java.awt.Canvas canvas = new java.awt.Canvas();
+		dorvefen.input.keyboard.KeyboardUtils.KEY_RECORDER = dorvefen.input.keyboard.KeyboardUtils.createAndGetKeyRecorder(canvas);
+		for (char typed : "al\tx\bpw\n".toCharArray()) {
+			canvas.getKeyListeners()[0].keyTyped(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
+					java.awt.event.KeyEvent.VK_UNDEFINED, typed));
+		}
+		dorvefen.input.keyboard.KeyboardUtils.loop();
+		Client.handleLoginKeys();
+		assertEquals("al", LoginState.username);
+		assertEquals("pw", LoginState.password);
+		assertSame(Client.LOBBY_CONNECTION_CONTEXT, LoginState.CURRENT_CONNECTION_CONTEXT);
+		assertEquals(0, LobbyLoginState.connectStage);
+	}
+
+	@Test
 	void logsInToTheLobbyThenToAWorld() throws Exception {
 		try (LoginPeer lobby = new LoginPeer()) {
 			Client.setGameState(GameState.LOGIN_SCREEN);
@@ -200,6 +219,17 @@ class SessionTest {
 			assertEquals(1, SavedStateC.worlds[0].worldId);
 			assertEquals("World 1", SavedStateC.worlds[0].getCurrentWorld().currentWorldName);
 			assertEquals(-1, SavedStateC.worlds[0].playerCount);
+			// The server has a script run: it sorts the list by name, descending (op 5019).
+			RsByteBuffer script = new RsByteBuffer(64);
+			script.writeBytes(new byte[9], 0, 9);
+			script.writeInt(4);
+			for (int[] op : new int[][] { { 0, 2 }, { 0, 1 }, { 5019, 0 }, { 16, 0 } }) {
+				script.writeShort(op[0]);
+				script.writeInt(op[1]);
+			}
+			dorvefen.clientscripts.ClientScript.scriptCache.put(dorvefen.clientscripts.ClientScript.createAndGetNewClientscript(script.buffer, 77), 77);
+			peer.send(IncommingPacket.RUN_CLIENT_SCRIPT_PACKET, new byte[] { 0, 0, 0, 77, 0 });
+			tickUntil(() -> SavedStateC.worlds[0].worldId == 2);
 		}
 	}
 }

@@ -191,8 +191,7 @@ public class ClientScriptMap {
 							this.length); ++i) {
 						final int index = buffer.readUnsignedShort();
 						if (ClientScriptMap.isGreaterOrEqual(index, this.arrayValues.length)) {
-							// Its value is read and dropped, so the entries after it stay in step;
-							// skipping only the index misread them (mended).
+							// Its value is read and dropped, so the entries after it stay in step.
 							Object dropped = ClientScriptMap.intsEqual(opcode, ClientScriptMap.constants[7]) ? buffer.readString() : buffer.readInt();
 							continue;
 						}

@@ -1,5 +1,6 @@
 package dorvefen.configs;
 
+import dorvefen.Client;
 import dorvefen.ExceptionWrapper;
 import dorvefen.GraphicsDefinitionsLoader;
 import dorvefen.IComponentDefinition;
@@ -55,9 +56,13 @@ public class ConfigUtils {
 	}
 
 	/**
-	 * Sets the global client-script int (VarsManager.CS_VAR_INT_ARRAY) with this id.
+	 * Sets the global client-script int (VarsManager.CS_VAR_INT_ARRAY) with this id; one that is
+	 * kept in preferences2.dat is saved by the main loop.
 	 */
 	public static void setGlobalConfig(int id, int value) {
 		VarsManager.CS_VAR_INT_ARRAY[id] = value;
+		if (VarsManager.CS_VAR_INT_ARRAY_UPDATED[id]) {
+			Client.NEEDS_VARC_SAVE = true;
+		}
 	}
 }

@@ -23,7 +23,7 @@ public class VarsManager implements VarProvider {
 	public static VarsManager INSTANCE;
 	public static final int[] MASK_LOOKUP;
 	public static int[] CS_VAR_INT_ARRAY;
-	public static int[] changedVarIds;
+	public static int[] changedVarIds = new int[32];
 	int[] tempValues = new int[VarbitDefinitionsLoader.INSTANCE.newVarsCount];
 	public static int unlinkCounter;
 
@@ -145,6 +145,20 @@ public class VarsManager implements VarProvider {
 	public static final void getVarbitForScript(final ClientScriptContext context) {
 		final int varbitId = context.intOperands[context.instructionPointer];
 		context.intStack[context.intStackPtr++] = VarsManager.INSTANCE.getVarbit(varbitId, false);
+	}
+
+	/**
+	 * Pushes the client-script int whose id is the op's operand.
+	 */
+	public static final void getVarcIntForScript(final ClientScriptContext context) {
+		context.intStack[context.intStackPtr++] = VarsManager.CS_VAR_INT_ARRAY[context.intOperands[context.instructionPointer]];
+	}
+
+	/**
+	 * Pops a value into the client-script int whose id is the op's operand.
+	 */
+	public static final void setVarcIntForScript(final ClientScriptContext context) {
+		ConfigUtils.setGlobalConfig(context.intOperands[context.instructionPointer], context.intStack[--context.intStackPtr]);
 	}
 
 	@Override
@@ -355,8 +369,7 @@ public class VarsManager implements VarProvider {
 		value = this.tempValues[useNew ? newBaseVar : oldBaseVar] & (mask ^ -1)
 				| value << (useNew ? newStartBit : oldStartBit) & mask;
 		this.setVarTempValue(useNew ? newBaseVar : oldBaseVar, value);
-		// The value also goes to the field's bits in the new layout. (Mended: this used the old
-		// field's bits and tempValues[oldBaseVar], so newBaseVar got the old var's whole word.)
+		// The value also goes to the field's bits in the new layout.
 		if (!useNew) {
 			mask = VarsManager.MASK_LOOKUP[newEndBit - newStartBit];
 			if (originalValue < 0 || originalValue > mask) {

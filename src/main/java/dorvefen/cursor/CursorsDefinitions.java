@@ -2,7 +2,6 @@ package dorvefen.cursor;
 
 import dorvefen.ExceptionWrapper;
 import dorvefen.Image;
-import dorvefen.ImageIndexed;
 import dorvefen.ImageUtils;
 import dorvefen.RsByteBuffer;
 
@@ -65,8 +64,7 @@ public class CursorsDefinitions {
 
 	public synchronized Image getImage() {
 		try {
-			// Cached entries must be ImageIndexed or this cast throws.
-			Image rsImage = (ImageIndexed) cursorsDefinitionsLoader.cursorsCache2.get(spriteId);
+			Image rsImage = (Image) cursorsDefinitionsLoader.cursorsCache2.get(spriteId);
 
 			if (isNotNull(rsImage)) {
 				return rsImage;

@@ -1,5 +1,7 @@
 package dorvefen.cutscene;
 
+import utils.Logger;
+
 import dorvefen.Client;
 import dorvefen.ExceptionWrapper;
 import dorvefen.JS5;
@@ -59,6 +61,7 @@ public class CutsceneUtils {
 		try {
 			resetCurrentCutscene(true);
 			CURRENT_CUTSCENE_ID = cutsceneId;
+			Logger.out("CutsceneUtils", "cutscene " + cutsceneId + " started");
 			PLAYER_APPEARANCE_BUFFER = appearance == null ? null : new RsByteBuffer(appearance);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "CutsceneUtils.startCutscene()");
@@ -120,6 +123,8 @@ public class CutsceneUtils {
 	 */
 	public static void resetCurrentCutscene(boolean end) {
 		try {
+			if (end && CURRENT_CUTSCENE_ID != -1)
+				Logger.out("CutsceneUtils", "cutscene " + CURRENT_CUTSCENE_ID + " ended after " + stepsRun + " steps");
 			if (steps != null) {
 				for (int step = 0; step < stepsRun; step++) {
 					for (CutsceneAction action : steps[step]) {

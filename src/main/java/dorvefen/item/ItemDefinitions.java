@@ -331,8 +331,6 @@ public class ItemDefinitions {
 			if (originalColours != null || playerToolkit != null) {
 				createFlags |= 0x4000;
 			}
-			// Mended: all three tests read scaleX, so a model scaled along y or z alone lacked
-			// flags 2 and 4.
 			if (128 != scaleX)
 				createFlags |= 1;
 			if (128 != scaleY)

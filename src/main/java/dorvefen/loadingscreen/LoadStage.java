@@ -633,9 +633,9 @@ public class LoadStage {
                 LightIntensityDefinitionsLoader.INSTANCE = new LightIntensityDefinitionsLoader(JS5Archive.idx2);
                 ObjectDefinitionsLoader.INSTANCE = new ObjectDefinitionsLoader(Client.GAME_TYPE, Language.DEFAULT_LANGUAGE, true, PrefetchSetup.idx16, CoordGrid.idx7_modelGroup);
                 GameMap.INSTANCE.setObjectLoader(ObjectDefinitionsLoader.INSTANCE);
-                // The runnable gets its own second ObjectDefinitionsLoader instance, built with
-                // the same arguments, instead of the one given to GameMap.
-                ObjectDefsLoaderRunnable.INSTANCE.setObjectDefsLoader(new ObjectDefinitionsLoader(Client.GAME_TYPE, Language.DEFAULT_LANGUAGE, true, PrefetchSetup.idx16, CoordGrid.idx7_modelGroup));
+                // The runnable's loader is GameMap's, so the caches swept and cleared through
+                // GameMap are the ones INSTANCE reads.
+                ObjectDefsLoaderRunnable.INSTANCE.setObjectDefsLoader(ObjectDefinitionsLoader.INSTANCE);
                 AreaDefinitionsLoader.INSTANCE = new AreaDefinitionsLoader(JS5Archive.idx2, SpriteIndexes.idx8);
                 MapSpriteDefinitionsLoader.INSTANCE = new MapSpriteDefinitionsLoader(JS5Archive.idx2, SpriteIndexes.idx8);
                 NPCDefinitionsLoader.INSTANCE = new NPCDefinitionsLoader(Client.GAME_TYPE, Language.DEFAULT_LANGUAGE, true, NpcArchive.idx18, CoordGrid.idx7_modelGroup);
@@ -682,7 +682,9 @@ public class LoadStage {
             }
             if (same(LOAD_STAGE_12, CURRENT_LOAD_STAGE)) {
                 // The world map reuses the object loader that stage 10 handed to GameMap.
-                WorldMapAbstractToolkit.init(WorldMapArchive.idx23, WorldMapAbstractToolkit.idx41, OverlayDefinitionsLoader.INSTANCE, UnderlayDefinitionsLoader.INSTANCE, GameMap.INSTANCE.getObjectLoader(), AreaDefinitionsLoader.INSTANCE, MapSpriteDefinitionsLoader.INSTANCE, VarsManager.INSTANCE);
+                if (!WorldMapAbstractToolkit.init(WorldMapArchive.idx23, WorldMapAbstractToolkit.idx41, OverlayDefinitionsLoader.INSTANCE, UnderlayDefinitionsLoader.INSTANCE, GameMap.INSTANCE.getObjectLoader(), AreaDefinitionsLoader.INSTANCE, MapSpriteDefinitionsLoader.INSTANCE, VarsManager.INSTANCE)) {
+                    return 0;
+                }
             }
             if (same(CURRENT_LOAD_STAGE, LOAD_STAGE_13)) {
                 // Both arrays have one slot per client-script variable definition. The string

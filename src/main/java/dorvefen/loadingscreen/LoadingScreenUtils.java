@@ -56,6 +56,10 @@ public class LoadingScreenUtils {
 				LoadStage.CURRENT_LOAD_STAGE = stages[stage.getIndex() + 1];
 			} else {
 				finished = true;
+				// Start-up got through its graphics mode (stage 16 stored the safe-mode mark), so
+				// the next start is not a safe one.
+				Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.safemode, 0);
+				dorvefen.preferences.GamePreferences.writeAndStorePreferenceFile();
 			}
 		}
 	}

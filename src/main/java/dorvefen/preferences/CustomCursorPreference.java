@@ -38,7 +38,6 @@ public class CustomCursorPreference extends Preference {
 	}
 
 	 public CustomCursorPreference(int i, GamePreferences defaults) {
-	        // Mended: this called super(defaults) and dropped i, so a stored 0 came back as 1.
 	        super(i, defaults);
 	    }
 

@@ -12,14 +12,15 @@ import dorvefen.RsByteBuffer;
 /**
  * The set of all preferences, and the preferences file (preferences.dat) that keeps them: one
  * version byte, then one unsigned byte per preference in the order encode writes them. toolkit1,
- * the graphics mode running now, is not stored. A value missing from a short file takes its
- * default, and every value read passes checkAndReset, which repairs a damaged one.
+ * the graphics mode running when the file was written, is read back as the mode the settings
+ * were checked under. A value missing from a short file takes its default, and every value read
+ * passes checkAndReset, which repairs a damaged one.
  */
 public class GamePreferences {
 
-	private static final int VERSION = 1;
+	private static final int VERSION = 2;
 
-	private static final int STORED_PREFERENCES = 37;
+	private static final int STORED_PREFERENCES = 38;
 
 	public ToolkitPreference toolkit1;
 	public ToolkitPreference toolkit2;
@@ -150,6 +151,7 @@ public class GamePreferences {
 		try {
 			RsByteBuffer buffer = new RsByteBuffer(STORED_PREFERENCES + 1);
 			buffer.writeByte(VERSION);
+			buffer.writeByte(toolkit1.value);
 			buffer.writeByte(toolkit2.value);
 			buffer.writeByte(safemode.value);
 			buffer.writeByte(compressionType.value);
@@ -202,7 +204,7 @@ public class GamePreferences {
 			if (buffer != null && (!hasValue(buffer) || buffer.readUnsignedByte() != VERSION)) {
 				buffer = null;
 			}
-			toolkit1 = new ToolkitPreference(this);
+			toolkit1 = hasValue(buffer) ? new ToolkitPreference(buffer.readUnsignedByte(), this) : new ToolkitPreference(this);
 			toolkit2 = hasValue(buffer) ? new ToolkitPreference(buffer.readUnsignedByte(), this) : new ToolkitPreference(this);
 			safemode = hasValue(buffer) ? new SafemodePreference(buffer.readUnsignedByte(), this) : new SafemodePreference(this);
 			compressionType = hasValue(buffer) ? new CompressionType(buffer.readUnsignedByte(), this) : new CompressionType(this);

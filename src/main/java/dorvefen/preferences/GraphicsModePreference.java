@@ -66,7 +66,6 @@ public class GraphicsModePreference extends Preference {
 	int getDefaultValue() {
 		int i = gamePreferences.toolkit2.getGraphicsMode();
 		if ((constants[0] != i && i != constants[1])) {
-			// Mended: this returned constants[0], 3, the reject code, where the value is 0 or 1.
 			return constants[2];
 		}
 		return constants[3];

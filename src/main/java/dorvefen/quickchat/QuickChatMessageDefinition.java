@@ -9,7 +9,21 @@ import dorvefen.RsByteBuffer;
  */
 public class QuickChatMessageDefinition {
 
-	int[] valueSizes;
+	int[] valueSizes = new int[0];
+
+	/**
+	 * The slot count (a byte), then each slot's size (a byte).
+	 */
+	void decode(RsByteBuffer in) {
+		try {
+			valueSizes = new int[in.readUnsignedByte()];
+			for (int i = 0; i < valueSizes.length; i++) {
+				valueSizes[i] = in.readUnsignedByte();
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "QuickChatMessageDefinition.decode()");
+		}
+	}
 
 	/**
 	 * Writes each slot's value in its size, high byte first.

@@ -50,6 +50,25 @@ public class QuickChatUtils {
 		}
 	}
 
+	/**
+	 * Pops the phrase id and, below it, a value for each slot of the phrase's definition (the last
+	 * slot's on top), and makes them the phrase the quick-chat senders send.
+	 */
+	public static final void setQuickChatMessage(ClientScriptContext scriptContext) {
+		try {
+			QuickChatMessage message = new QuickChatMessage();
+			message.id = scriptContext.intStack[(scriptContext.intStackPtr -= constants[0])];
+			message.definition = QuickChatMessageDefsLoader.INSTANCE.getDefinition(message.id);
+			message.values = new int[message.definition.valueSizes.length];
+			for (int i = message.values.length - 1; i >= 0; i--) {
+				message.values[i] = scriptContext.intStack[(scriptContext.intStackPtr -= constants[0])];
+			}
+			scriptContext.quickChatMessage = message;
+		} catch (RuntimeException runtimeexception) {
+			throw ExceptionWrapper.wrap(runtimeexception, "QuickChatUtils.setQuickChatMessage()");
+		}
+	}
+
 	public static final void pushNpcAttribute(ClientScriptContext scriptContext) {
 		try {
 			int attributeId = scriptContext.intOperands[scriptContext.instructionPointer];

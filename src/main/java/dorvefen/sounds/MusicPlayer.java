@@ -130,6 +130,7 @@ public class MusicPlayer extends StreamPlayer implements StreamPlayerListener {
                 // A volume of -1 makes getVolume use the music volume preference.
                 MusicPlayer.playMusic(musicLoopTrackName, -1);
                 MusicPlayer.resetPlayingMusic();
+                AudioBufferProcessor.PLAYING_MUSIC_ID = musicTrackId;
                 return;
             }
             MusicStream.fadeInMusic(idx, SoundUtils.idx6_Music, musicTrackId, constants[6], volume, isNonZero(constants[6]), new MusicTrackCallback());

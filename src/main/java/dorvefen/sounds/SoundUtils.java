@@ -10,6 +10,7 @@ import utils.Logger;
 
 import dorvefen.Client;
 import dorvefen.ExceptionWrapper;
+import dorvefen.Index4Holder;
 import dorvefen.JS5;
 import dorvefen.RsByteBuffer;
 import dorvefen.WorldObject;
@@ -222,10 +223,14 @@ public class SoundUtils {
 	}
 
 	/**
-	 * Takes the sound effect out of the queue; nothing when it is not queued.
+	 * Takes the sound effect out of the queue, and its stream out of the mixer; nothing when it is
+	 * not queued.
 	 */
 	public static void removeSoundEffectFromStream(SoundEffect effect) {
 		try {
+			if (effect.audioByteProcessor != null) {
+				AudioStreamMixer.INSTANCE.remove(effect.audioByteProcessor);
+			}
 			SoundEffect[] queue = AudioBufferProcessor.QUEUED_SOUNDS;
 			for (int index = 0; index < AudioBufferProcessor.QUEUED_SOUND_LENGTH; index++) {
 				if (queue[index] == effect) {
@@ -236,6 +241,43 @@ public class SoundUtils {
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "SoundUtils.removeSoundEffectFromStream()");
+		}
+	}
+
+	/**
+	 * Once a client cycle: a queued sound effect whose delay (in cycles) has run out plays its
+	 * sound, the group of its id in archive 4 (Sound.decode), through the mixer, at its volume
+	 * scaled by the volume preference of its type (voices for 3, sound effects otherwise; 0 to 127
+	 * as a fraction of 128). One played out, or whose sound cannot be read, leaves the queue.
+	 */
+	public static void processSoundEffects() {
+		try {
+			for (int index = 0; index < AudioBufferProcessor.QUEUED_SOUND_LENGTH; index++) {
+				SoundEffect effect = AudioBufferProcessor.QUEUED_SOUNDS[index];
+				if (effect.audioByteProcessor == null) {
+					if (effect.delay > 0) {
+						effect.delay--;
+						continue;
+					}
+					byte[] data = Index4Holder.idx4.getData(effect.soundId);
+					if (data == null) {
+						continue;
+					}
+					effect.sound = Sound.decode(data);
+					if (effect.sound != null) {
+						int preference = effect.soundType == 3 ? Client.GAME_PREFERENCES.voiceVolume.value : Client.GAME_PREFERENCES.soundEffectVolume.value;
+						effect.audioByteProcessor = new AudioByteProcessor(effect.sound, effect.repeatAmount, effect.volume * preference >> 7);
+						AudioStreamMixer.INSTANCE.add(effect.audioByteProcessor);
+						continue;
+					}
+				} else if (!effect.audioByteProcessor.ended) {
+					continue;
+				}
+				removeSoundEffectFromStream(effect);
+				index--;
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "SoundUtils.processSoundEffects()");
 		}
 	}
 

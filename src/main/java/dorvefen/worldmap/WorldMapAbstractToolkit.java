@@ -60,7 +60,10 @@ public abstract class WorldMapAbstractToolkit {
 	 */
 	static final int AREAS_GROUP = 0;
 
-	public static void init(JS5 areas, JS5 archive41, OverlayDefinitionsLoader overlays, UnderlayDefinitionsLoader underlays, ObjectDefinitionsLoader objects, AreaDefinitionsLoader areaDefinitions, MapSpriteDefinitionsLoader mapSprites, VarsManager vars) {
+	/**
+	 * False while the group of the areas is not in yet (it is asked for); the load stage waits.
+	 */
+	public static boolean init(JS5 areas, JS5 archive41, OverlayDefinitionsLoader overlays, UnderlayDefinitionsLoader underlays, ObjectDefinitionsLoader objects, AreaDefinitionsLoader areaDefinitions, MapSpriteDefinitionsLoader mapSprites, VarsManager vars) {
 		idx41 = archive41;
 		overlayDefinitionsLoader = overlays;
 		underlayDefinitionsLoader = underlays;
@@ -69,14 +72,17 @@ public abstract class WorldMapAbstractToolkit {
 		mapSpriteDefinitionsLoader = mapSprites;
 		varsManager = vars;
 		AREAS.clear();
+		if (areas.exists(AREAS_GROUP) && !areas.requestGroup(AREAS_GROUP))
+			return false;
 		int[] fileIds = areas.getFileIds(AREAS_GROUP);
 		if (fileIds == null)
-			return;
+			return true;
 		for (int id : fileIds) {
 			byte[] data = areas.getFile(AREAS_GROUP, id);
 			if (data != null)
 				AREAS.add(new WorldMapAreaDetails(id, data));
 		}
+		return true;
 	}
 
 	/**

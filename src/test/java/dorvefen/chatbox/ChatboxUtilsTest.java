@@ -16,7 +16,10 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import dorvefen.Client;
+import dorvefen.ConnectionContext;
 import dorvefen.FriendLoginNode;
+import dorvefen.FriendsListPackets;
+import dorvefen.IncommingPacket;
 import dorvefen.RsByteBuffer;
 import dorvefen.clientscripts.ClientScriptContext;
 
@@ -43,7 +46,9 @@ class ChatboxUtilsTest {
 	}
 
 	private static void receive(ChatMessageType type, String name, String text) {
-		RsByteBuffer packet = new RsByteBuffer(200);
+		ConnectionContext context = new ConnectionContext();
+		context.incommingPacket = IncommingPacket.CHAT_MESSAGE_PACKET;
+		RsByteBuffer packet = context.in;
 		packet.writeByte(type.getType());
 		packet.writeByte(0);
 		packet.writeString(name.toLowerCase());
@@ -53,7 +58,7 @@ class ChatboxUtilsTest {
 		packet.writeShort(65535);
 		packet.writeString(text);
 		packet.currentPosition = 0;
-		ChatboxUtils.decodeChatMessagePacket(packet);
+		FriendsListPackets.decodePacket(context, context.in);
 	}
 
 	private static void setTimestamps(boolean on) {

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -11,15 +12,18 @@ import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import dorvefen.Client;
 import dorvefen.IsaacCipher;
+import dorvefen.JS5Archive;
+import dorvefen.Js5ConfigGroup;
 import dorvefen.NetworkConnection;
 import dorvefen.OutgoingPacket;
+import dorvefen.StandInArchives;
 import dorvefen.chatbox.ChatboxUtils;
 import dorvefen.clientscripts.ClientScriptContext;
-import dorvefen.quickchat.QuickChatMessage;
-import dorvefen.quickchat.QuickChatMessageDefinition;
+import dorvefen.quickchat.QuickChatMessageDefsLoader;
 import dorvefen.quickchat.QuickChatUtils;
 
 class ClanChatUtilsTest {
@@ -61,15 +65,16 @@ class ClanChatUtilsTest {
 	}
 
 	@Test
-	void quickChatInEachChannel() throws Exception {
+	void quickChatInEachChannel(@TempDir Path dir) throws Exception {
 		ClientScriptContext context = new ClientScriptContext();
-		context.quickChatMessage = new QuickChatMessage();
-		context.quickChatMessage.id = 0x0102;
-		context.quickChatMessage.definition = new QuickChatMessageDefinition();
-		java.lang.reflect.Field f = QuickChatMessageDefinition.class.getDeclaredField("valueSizes");
-		f.setAccessible(true);
-		f.set(context.quickChatMessage.definition, new int[] { 2 });
-		context.quickChatMessage.values = new int[] { 0x0304 };
+		// Phrase 0x0102 has one slot of two bytes.
+		try (StandInArchives archives = new StandInArchives(dir)) {
+			archives.put(2, Js5ConfigGroup.QUICK_CHAT_MESSAGE_GROUP.archiveId, 0x0102, new byte[] { 1, 2 });
+			QuickChatMessageDefsLoader.INSTANCE = new QuickChatMessageDefsLoader(archives.open(JS5Archive.idx_2));
+			context.intStack[context.intStackPtr++] = 0x0304;
+			context.intStack[context.intStackPtr++] = 0x0102;
+			QuickChatUtils.setQuickChatMessage(context);
+		}
 		ChatboxUtils.sendFriendsChatQuickChatMessage(context);
 		ClanChatUtils.sendGuestClanQuickChatMessage(context);
 		context.objectStack[context.objectStackPtr++] = "bob";

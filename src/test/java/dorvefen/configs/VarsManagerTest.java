@@ -21,6 +21,7 @@ import dorvefen.JS5;
 import dorvefen.JS5Archive;
 import dorvefen.RsBitsBuffer;
 import dorvefen.StandInArchives;
+import dorvefen.clientscripts.ClientScriptContext;
 
 /**
  * The varps and varbits as the var packets set them and the script ops read them, with their
@@ -51,7 +52,6 @@ class VarsManagerTest {
 		ConfigDefinitionsLoader.INSTANCE = new ConfigDefinitionsLoader(archives.open(JS5Archive.idx_22), configs);
 		VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(configs);
 		ClientScriptVarDefinitionsLoader.INSTANCE = new ClientScriptVarDefinitionsLoader(configs);
-		VarsManager.changedVarIds = new int[32];
 	}
 
 	@AfterAll
@@ -140,8 +140,14 @@ class VarsManagerTest {
 			}
 		}
 		assertEquals(2, Client.updatedVarcCount);
-		VarsManager.CS_VAR_INT_ARRAY = new int[] { 5, 77, 9 };
-		Client.NEEDS_VARC_SAVE = true;
+		VarsManager.CS_VAR_INT_ARRAY = new int[] { 5, -1, 9 };
+		Client.NEEDS_VARC_SAVE = false;
+		// The script ops take the var's id as their operand; a saved var, set, is due for saving.
+		ClientScriptContext context = new ClientScriptContext();
+		context.intOperands = new int[] { 1 };
+		context.intStack[context.intStackPtr++] = 77;
+		VarsManager.setVarcIntForScript(context);
+		assertTrue(Client.NEEDS_VARC_SAVE);
 		VarsManager.saveVarCSToFile();
 		assertFalse(Client.NEEDS_VARC_SAVE);
 
@@ -149,7 +155,8 @@ class VarsManagerTest {
 		VarsManager.readVarCSFromFile();
 		// Var 0 is of type '1', which holds only -1 to 1; var 2 is not saved.
 		assertEquals(-1, VarsManager.CS_VAR_INT_ARRAY[0]);
-		assertEquals(77, VarsManager.CS_VAR_INT_ARRAY[1]);
+		VarsManager.getVarcIntForScript(context);
+		assertEquals(77, context.intStack[0]);
 		assertEquals(-1, VarsManager.CS_VAR_INT_ARRAY[2]);
 	}
 }

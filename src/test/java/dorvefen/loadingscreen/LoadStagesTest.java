@@ -1,6 +1,8 @@
 package dorvefen.loadingscreen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -9,9 +11,17 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import dorvefen.Client;
+import dorvefen.IndexPrefetch;
 import dorvefen.JS5Archive;
 import dorvefen.Launcher;
+import dorvefen.ObjectDefinitions;
+import dorvefen.ObjectDefinitionsLoader;
 import dorvefen.StandInArchives;
+import dorvefen.animation.AnimationDefinitions;
+import dorvefen.animation.FramesLoader;
+import dorvefen.areadefs.AreaDefinitions;
+import dorvefen.areadefs.AreaDefinitionsLoader;
+import dorvefen.billboard.BillboardDefinitions;
 import net.runelite.api.GameState;
 
 /**
@@ -43,6 +53,20 @@ class LoadStagesTest {
 			// Stage 15 goes to the login screen; stage 16's display mode change leaves it in its
 			// reload state, which Client.mainLoop turns back to LOGIN_SCREEN on the next tick.
 			assertEquals(GameState.STATE_1, Client.getGameState());
+			// a start that got through leaves no safe-mode mark for the next one
+			assertEquals(0, Client.GAME_PREFERENCES.safemode.getSettingTryCatch());
+			// Emptying the caches reaches the loaders the stages built: each definition got again
+			// is decoded anew.
+			ObjectDefinitions object = ObjectDefinitionsLoader.INSTANCE.getObjectDefinitions(1);
+			AnimationDefinitions animation = FramesLoader.INSTANCE.getAnimationDefinitions(1);
+			AreaDefinitions area = AreaDefinitionsLoader.INSTANCE.getAreaDefinitions(1);
+			BillboardDefinitions billboard = BillboardDefinitions.getBillboardDefinitions(1);
+			assertSame(object, ObjectDefinitionsLoader.INSTANCE.getObjectDefinitions(1));
+			IndexPrefetch.clearCaches(false);
+			assertNotSame(object, ObjectDefinitionsLoader.INSTANCE.getObjectDefinitions(1));
+			assertNotSame(animation, FramesLoader.INSTANCE.getAnimationDefinitions(1));
+			assertNotSame(area, AreaDefinitionsLoader.INSTANCE.getAreaDefinitions(1));
+			assertNotSame(billboard, BillboardDefinitions.getBillboardDefinitions(1));
 			frame.dispose();
 			System.clearProperty("dorvefen.musicHost");
 		}

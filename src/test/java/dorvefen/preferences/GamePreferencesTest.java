@@ -12,6 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import dorvefen.Client;
 import dorvefen.GameShell;
 import dorvefen.GameType;
+import dorvefen.GraphicsCapabilities;
 import dorvefen.GraphicsInfo;
 import dorvefen.RsByteBuffer;
 import dorvefen.clientscripts.ClientScriptContext;
@@ -72,6 +73,8 @@ class GamePreferencesTest {
 		saved.toolkit2.value = 4;
 		saved.detailPreference.value = 2;
 		saved.particles.value = ParticlePreference.HIGH;
+		saved.toolkit1.value = GraphicsCapabilities.OPENGL;
+		saved.antiAlias.value = AntialiasPreference.X2;
 		byte[] file = saved.encode().buffer;
 
 		GamePreferences loaded = preferences(1024, new RsByteBuffer(file));
@@ -86,6 +89,10 @@ class GamePreferencesTest {
 		assertEquals(0, loaded.fog.getSettingTryCatch());
 		// too little memory for high particles
 		assertEquals(ParticlePreference.LOW, preferences(200, new RsByteBuffer(file)).particles.getSettingTryCatch());
+		// antialiasing is kept under the OpenGL mode it was saved under, turned off under software
+		assertEquals(AntialiasPreference.X2, loaded.antiAlias.getSettingTryCatch());
+		file[1] = GraphicsCapabilities.SOFTWARE;
+		assertEquals(AntialiasPreference.NONE, preferences(1024, new RsByteBuffer(file)).antiAlias.getSettingTryCatch());
 
 		file[0] = 9;
 		assertEquals(4, preferences(1024, new RsByteBuffer(file)).brightness.getSettingTryCatch());

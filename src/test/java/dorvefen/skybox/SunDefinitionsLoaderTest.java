@@ -3,6 +3,7 @@ package dorvefen.skybox;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -15,7 +16,8 @@ import dorvefen.JS5Archive;
 import dorvefen.StandInArchives;
 
 /**
- * Suns, served by the stand-in in config group 9 and decoded by their loader through JS5.
+ * Suns and skyboxes, served by the stand-in in config groups 9 and 8 and decoded by their loaders
+ * through JS5; a skybox is built with its suns.
  */
 class SunDefinitionsLoaderTest {
 
@@ -36,6 +38,26 @@ class SunDefinitionsLoaderTest {
 			assertSame(sun, loader.getSunDefinitions(4));
 			loader.clear();
 			assertNotSame(sun, loader.getSunDefinitions(4));
+		}
+	}
+
+	@Test
+	void skyboxesAreBuiltWithTheirSuns(@TempDir Path dir) throws Exception {
+		try (StandInArchives archives = new StandInArchives(dir)
+				// Skybox 9: texture 7, suns 4 and 5, flag 1, type 1, model 6, a skipped smart.
+				.put(2, 8, 9, new byte[] { 1, 0, 7, 2, 2, 0, 4, 0, 5, 3, 1, 4, 1, 5, 0, 6, 6, 0, 1, 0 })
+				.put(2, 9, 4, new byte[] { 1, 0, 12, 0 })) {
+			SkyboxesDefinitionsLoader loader = new SkyboxesDefinitionsLoader(archives.open(JS5Archive.idx_2));
+			SkyBox box = loader.getSkyBox(9, 1, 2, 3, new SunDefinitionsLoader(archives.open(JS5Archive.idx_2)));
+			assertEquals(7, box.textureId);
+			assertEquals(12, box.suns[0].spriteId);
+			assertEquals(2, box.suns.length);
+			assertEquals(1, box.flag);
+			assertSame(SkyboxUtils.SKY_BOX_T1, box.type);
+			assertEquals(6, box.modelId);
+			assertEquals(3, box.z);
+			assertSame(loader.loadSkyBoxDefinitions(9), loader.loadSkyBoxDefinitions(9));
+			assertNull(loader.getSkyBox(10, 0, 0, 0, null).suns);
 		}
 	}
 }

@@ -109,8 +109,7 @@ public class ListenerMouse
             if (isNonZero(SwingUtilities.isMiddleMouseButton(event) ? 1 : 0)) {
                 this.lastMouseWheelX = event.getX();
                 this.lastMouseWheelY = event.getY();
-                // Mended: the middle bit was never held, so its release took the release-all path
-                // and let go of the left and right buttons too.
+                // The middle bit is held, so its release lets go of that button alone.
                 this.heldButtons |= ListenerMouse.constants[3];
                 return;
             }

@@ -57,8 +57,7 @@ public class MouseUtils {
 		try {
 			mouseRecordHandler.reset();
 			ClientScriptsExecutor.lastEventTime = -1L;
-			// Mended: this read slot 1, which is 1, and so set eventPending to true; slot 2 is 0, so
-			// this always sets eventPending to false.
+			// Slot 2 is 0, so this always sets eventPending to false.
 			ClientScriptsExecutor.eventPending = intConstants[2] != 0;
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "fi.b()");

@@ -281,6 +281,13 @@ public class ItemContainer extends Node {
 			throw ExceptionWrapper.wrap(exception, "or.ta()");
 		}
 	}
+	/**
+	 * Pops the container id and pushes its free-slot count (getItemContainerLength).
+	 */
+	public static final void getFreeSlotCountScript(final ClientScriptContext context) {
+		final int containerId = context.intStack[--context.intStackPtr];
+		context.intStack[context.intStackPtr++] = getItemContainerLength(containerId, false);
+	}
 	private static boolean isGreaterOrEqual(final int first, final int second) {
 		return first >= second;
 	}

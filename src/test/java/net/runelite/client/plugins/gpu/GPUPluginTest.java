@@ -57,19 +57,23 @@ class GPUPluginTest
 	private static boolean reloads(ConfigManager config, GameState state, int distance) throws Exception
 	{
 		Client.setGameState(state);
+		boolean reloaded;
 		synchronized (GameMap.INSTANCE)
 		{
 			config.setConfiguration("gpu", "drawDistance", distance);
 			try
 			{
 				ExecutorsManager.THREAD_POOL.submit(() -> { }).get(500, TimeUnit.MILLISECONDS);
-				return false;
+				reloaded = false;
 			}
 			catch (TimeoutException e)
 			{
-				return true;
+				reloaded = true;
 			}
 		}
+		// The reload, once the lock is free, ends before the next change.
+		ExecutorsManager.THREAD_POOL.submit(() -> { }).get();
+		return reloaded;
 	}
 
 	@Test
