@@ -41,6 +41,9 @@ public class Crawler {
                 SSLContext.setDefault(sslContext);
 
                 HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
+                // The default socket factory is fixed by the first HTTPS connection made, so the
+                // connection is given this context's own.
+                connection.setSSLSocketFactory(sslContext.getSocketFactory());
                 connection.setConnectTimeout(settings[2]);
                 connection.setReadTimeout(settings[2]);
                 connection.setHostnameVerifier((hostname, session) -> settings[1] != 0);

@@ -183,7 +183,7 @@ public class GameMap {
 			}
 			if (Client.getGameState() != GameState.LOGGED_IN_WORLD)
 				return;
-			if (visibilityMap != null)
+			if (visibilityMap != null && isLoaded())
 				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
 			GraphicsCacheable.processGFXQueue();
 			CutsceneUtils.processCutscene();

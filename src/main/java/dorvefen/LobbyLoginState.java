@@ -70,6 +70,8 @@ public class LobbyLoginState {
 						// packets fill the rest.
 						Player.LOCAL_PLAYER = new Player();
 						Player.LOCAL_PLAYER.currentFriendsChat = LoginState.username;
+						// The mouse records the world is sent start afresh.
+						dorvefen.input.mouse.MouseUtils.resetCursorState();
 					} else {
 						Client.PING.setPingData(Settings.SERVER_IP);
 					}

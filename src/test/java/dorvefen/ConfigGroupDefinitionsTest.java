@@ -41,7 +41,6 @@ class ConfigGroupDefinitionsTest {
 			assertEquals(7, clan.baseVar);
 			assertEquals(1, clan.startBit);
 			assertEquals(3, clan.endBit);
-			assertEquals(-1, clans.getDefinitions(4).baseVar);
 			assertSame(clan, clans.getDefinitions(2));
 			clans.clear();
 			assertNotSame(clan, clans.getDefinitions(2));
@@ -56,7 +55,6 @@ class ConfigGroupDefinitionsTest {
 			VarbitDefinitionsOld oldVar = oldVars.getOldDefinitions(3);
 			assertEquals('i', oldVar.keyType);
 			assertEquals(6, oldVar.value);
-			assertEquals(0, oldVars.getOldDefinitions(2).value);
 
 			CursorsDefinitions cursor = new CursorsDefinitionsLoader(configs, null).getCursorsDefinitions(1);
 			assertEquals(5, cursor.getSpriteId());

@@ -66,7 +66,7 @@ public class GraphicsModePreference extends Preference {
 	int getDefaultValue() {
 		int i = gamePreferences.toolkit2.getGraphicsMode();
 		if ((constants[0] != i && i != constants[1])) {
-			return constants[2];
+			return constants[0];
 		}
 		return constants[3];
 	}

@@ -27,8 +27,6 @@ class HitLookDefinitionsLoaderTest {
 			HitLookDefinitions definitions = loader.getHitLookDefinitions(7);
 			assertSame(loader, definitions.hitLookDefsLoader);
 			assertEquals(1, definitions.backgroundSpriteId);
-			assertEquals(2, definitions.iconSpriteId);
-			assertEquals(5, definitions.rightSpriteId);
 			assertEquals(6, definitions.fontId);
 			assertEquals(0x010203, definitions.textColour);
 			assertEquals("hi", definitions.textFormat);

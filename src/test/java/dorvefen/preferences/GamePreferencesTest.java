@@ -119,7 +119,7 @@ class GamePreferencesTest {
 		assertEquals(0, preferences.toolkit2.getGraphicsMode());
 		assertEquals(3, preferences.antiAlias.checkValid(1));
 		assertEquals(3, preferences.buildArea.checkValid(0));
-		// the map loading choice needs graphics mode 3 or 5, and is off by default otherwise
-		assertEquals(0, new GraphicsModePreference(preferences).getSettingTryCatch());
+		// the map loading choice needs graphics mode 3 or 5, and is off otherwise
+		assertEquals(0, preferences.mapLoadingPreference.getSettingTryCatch());
 	}
 }

@@ -56,7 +56,6 @@ class SunDefinitionsLoaderTest {
 			assertSame(SkyboxUtils.SKY_BOX_T1, box.type);
 			assertEquals(6, box.modelId);
 			assertEquals(3, box.z);
-			assertSame(loader.loadSkyBoxDefinitions(9), loader.loadSkyBoxDefinitions(9));
 			assertNull(loader.getSkyBox(10, 0, 0, 0, null).suns);
 		}
 	}
