@@ -91,4 +91,20 @@ class ClientScriptsExecutorTest {
 		assertEquals(0, context.intStackPtr);
 		assertEquals(0, context.objectStackPtr);
 	}
+
+	@Test
+	void opsOfThePreferenceLanguageAndMouseFamiliesReachTheirHandlers() {
+		Client.GAME_PREFERENCES = new dorvefen.preferences.GamePreferences(GameType.DORVEFEN_LIVE,
+				new dorvefen.preferences.MachineInfo(1024), new GraphicsInfo(false), null);
+		Language.DEFAULT_LANGUAGE = Language.ENGLISH_LANGUAGE;
+		dorvefen.input.mouse.MouseRecordUtils.MOUSE_EVENT_QUEUE = dorvefen.input.mouse.MouseUtils
+				.createAndGetMouseListener(new java.awt.Canvas(), true);
+		// Fog on (2012 pops it, 2011 pushes it back), a UTC offset of 120 minutes, then the three
+		// mouse buttons, none held.
+		ClientScript script = ClientScript.createAndGetNewClientscript(encode(0, new int[0], PUSH_INT, 1, 2012, 0, 2011,
+				0, PUSH_INT, 120, 5005, 0, 5015, 0, RETURN, 0), 5);
+		ClientScriptContext context = ClientScriptsExecutor.runScript(script, new Object[0], 100);
+		assertArrayEquals(new int[] { 1, 0, 0, 0 }, Arrays.copyOf(context.intStack, context.intStackPtr));
+		assertEquals("+2:00 UTC", context.objectStack[0]);
+	}
 }

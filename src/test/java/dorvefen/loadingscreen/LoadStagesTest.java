@@ -55,6 +55,18 @@ class LoadStagesTest {
 			assertEquals(GameState.STATE_1, Client.getGameState());
 			// a start that got through leaves no safe-mode mark for the next one
 			assertEquals(0, Client.GAME_PREFERENCES.safemode.getSettingTryCatch());
+			// Emptying the caches reaches the loaders the stages built: each definition got again
+			// is decoded anew.
+			ObjectDefinitions object = ObjectDefinitionsLoader.INSTANCE.getObjectDefinitions(1);
+			AnimationDefinitions animation = FramesLoader.INSTANCE.getAnimationDefinitions(1);
+			AreaDefinitions area = AreaDefinitionsLoader.INSTANCE.getAreaDefinitions(1);
+			BillboardDefinitions billboard = BillboardDefinitions.getBillboardDefinitions(1);
+			assertSame(object, ObjectDefinitionsLoader.INSTANCE.getObjectDefinitions(1));
+			IndexPrefetch.clearCaches(false);
+			assertNotSame(object, ObjectDefinitionsLoader.INSTANCE.getObjectDefinitions(1));
+			assertNotSame(animation, FramesLoader.INSTANCE.getAnimationDefinitions(1));
+			assertNotSame(area, AreaDefinitionsLoader.INSTANCE.getAreaDefinitions(1));
+			assertNotSame(billboard, BillboardDefinitions.getBillboardDefinitions(1));
 			frame.dispose();
 			System.clearProperty("dorvefen.musicHost");
 		}
