@@ -61,6 +61,11 @@ public class GameMap {
 
 	private byte[][][] visibilityMap;
 
+	/**
+	 * How many roof objects the roofs option hid at the last tick (logged when it changes).
+	 */
+	private int roofsHidden;
+
 	private final MapTransform transform = new MapTransform();
 
 	private final LightingManager lightingManager = new LightingManager();
@@ -165,8 +170,8 @@ public class GameMap {
 	 * The world's work each tick of Client's loop: once the area the server last named is built,
 	 * the client is in the world again (setGameState tells the Discord presence the region ids)
 	 * and the world map shows the player's area, centred on the player's tile. In the world, the
-	 * roofs are hidden by the roofs option, queued tile graphics are placed and a cutscene moves
-	 * on.
+	 * roofs are hidden by the roofs option, queued tile graphics are placed, a cutscene moves
+	 * on and the animations of the player and the cutscene's entities move on.
 	 */
 	public void process() {
 		try {
@@ -183,10 +188,19 @@ public class GameMap {
 			}
 			if (Client.getGameState() != GameState.LOGGED_IN_WORLD)
 				return;
-			if (visibilityMap != null && isLoaded())
+			if (visibilityMap != null && isLoaded()) {
 				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
+				int hidden = Client.roofRangeCount[0] + Client.roofRangeCount[1];
+				if (hidden != roofsHidden)
+					Logger.out("GameMap", "roofs hidden: " + (roofsHidden = hidden) + " objects");
+			}
 			GraphicsCacheable.processGFXQueue();
 			CutsceneUtils.processCutscene();
+			Player.LOCAL_PLAYER.processAnimation();
+			if (CutsceneUtils.CUTSCENE_ENTITIES != null)
+				for (dorvefen.cutscene.CutsceneEntity entity : CutsceneUtils.CUTSCENE_ENTITIES)
+					if (entity.getEntity() != null)
+						entity.getEntity().processAnimation();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "GameMap.process()");
 		}
@@ -228,6 +242,13 @@ public class GameMap {
 			for (int id : ids)
 				while (maps.exists(id) && !maps.requestGroup(id))
 					Thread.sleep(constants[5]);
+			// then until the models of the objects placed in the area are in
+			for (int i = 0; objectLoader != null && i < ids.length; i++) {
+				byte[] placements = buffer.objectData != null ? buffer.objectData[i] : maps.getFile(ids[i], constants[2]);
+				while (placements != null && ObjectDefinitionsLoader.loadMapObjectModel(objectLoader, placements, (ids[i] >> 8) * constants[0] - buffer.currentScene.baseX,
+						(ids[i] & 255) * constants[0] - buffer.currentScene.baseY, buffer.currentScene.width, buffer.currentScene.height, -1, new IntegerValue(-1)) > 0)
+					Thread.sleep(constants[5]);
+			}
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		} catch (RuntimeException e) {
@@ -282,6 +303,8 @@ public class GameMap {
 			for (int i = 0; i < count; i++)
 				if (placements[i] != null)
 					decodePlacements(placements[i], regionIds[i], newRegion);
+			if (objectLoader != null)
+				addSceneObjects(newRegion);
 			groundFlags = newFlags;
 			region = newRegion;
 			built = true;
@@ -378,6 +401,54 @@ public class GameMap {
 					region.objects.add(placement);
 			}
 		}
+	}
+
+	/**
+	 * Builds the scene object of each placement with the current toolkit, at the centre of the
+	 * tiles it covers: an object with animations as an animated one playing its first, a ground
+	 * decoration and any other object as a still one with its shadow. Each is put in the render
+	 * scene, in the order of its slot, and on its tile, where the roofs option finds the objects
+	 * above the player. The ground decorations option (which reloads the map) leaves out the
+	 * plain ground decorations when it is off.
+	 */
+	private void addSceneObjects(MapRegion region) {
+		AbstractRenderer renderer = OverlayDefinitions.CURRENT_TOOLKIT;
+		java.util.Map<String, Integer> kinds = new java.util.TreeMap<>();
+		int casting = 0;
+		Client.SCENE_OBJECTS.clear();
+		for (java.util.List<MapObjectPlacement> placements : java.util.List.of(region.objects, region.groundDecorations)) {
+			for (MapObjectPlacement placement : placements) {
+				ObjectDefinitions definitions = objectLoader.getObjectDefinitions(placement.objectId);
+				int type = placement.data.getType();
+				int rotation = placement.data.getRotation();
+				// with the ground decorations option off, only the ones that matter stay (as the
+				// model wait counts them)
+				if (type == GameObjectType.T22.getType() && Client.GAME_PREFERENCES.groundDecoration.getSettingTryCatch() == 0
+						&& definitions.interactionType == 0 && definitions.clip_type != 1 && !definitions.changeSpritePoint)
+					continue;
+				int plane = placement.plane;
+				boolean turned = (rotation & 1) != 0;
+				int x = (placement.x << 9) + ((turned ? definitions.sizeY : definitions.sizeX) << 8);
+				int z = (placement.y << 9) + ((turned ? definitions.sizeX : definitions.sizeY) << 8);
+				int height = region.tileHeights[plane][placement.x][placement.y];
+				boolean interactable = definitions.interactionType != 0;
+				WorldObjectAdditionalData transform = placement.data.getObjectAdditionalData();
+				int[] animations = definitions.getModelIds();
+				WorldObject object;
+				if (animations != null)
+					object = new RelativeObjectNoShadows(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, type, rotation, animations[0], transform);
+				else if (type == GameObjectType.T22.getType())
+					object = new Class365_Sub1_Sub2_Sub2(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, rotation, interactable, transform);
+				else
+					object = new RelativeObjectWithShadows(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, type, rotation, interactable, transform);
+				((SceneEntity) object).createShadow(renderer);
+				casting += ((SceneEntity) object).hasShadows() ? 1 : 0;
+				MultiTileObject.addToRenderSceneDefault(object, ((GameObjectType) Typed.identify(GameObjectType.getObjectTypeArray(), type)).getSlot());
+				region.groundObjects[plane][placement.x][placement.y] = object;
+				kinds.merge(object.getClass().getSimpleName(), 1, Integer::sum);
+			}
+		}
+		Logger.out("GameMap", "scene objects " + kinds + ", " + casting + " casting shadows, " + region.shadows.size() + " shadows placed, " + region.lights.length + " lights");
 	}
 
 	// The scene camera's clip distances, in fine units (512 a tile), chosen here: the near one,

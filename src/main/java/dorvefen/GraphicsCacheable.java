@@ -28,8 +28,8 @@ public class GraphicsCacheable extends Cacheable {
     }
     
     /**
-     * Adds each ready graphic to the scene; this pass never removes entries, so unready ones stay
-     * for a later call.
+     * Adds each ready graphic to the scene and ages it a cycle; one that has played out leaves the
+     * scene and the queue, while unready ones stay for a later call.
      */
     public static final void processGFXQueue() {
         final Iterator iterator = Client.TILE_GRAPHIC_QUEUE.iterator();
@@ -41,6 +41,11 @@ public class GraphicsCacheable extends Cacheable {
                 if (isNotNull(GameMap.INSTANCE.getSceneObjectManager())) {
                     if (isNonZero(graphic.isReady() ? 1 : 0)) {
                         GameMap.INSTANCE.getSceneObjectManager().addObjectSegment(graphic, GraphicsCacheable.flags[0] != 0);
+                        if (!graphic.age()) {
+                            GameMap.INSTANCE.getSceneObjectManager().removableTileGraphics.remove(graphic);
+                            iterator.remove();
+                            utils.Logger.out("GraphicsCacheable", "tile graphic " + graphic.graphicsId + " played out");
+                        }
                     }
                 }
             }

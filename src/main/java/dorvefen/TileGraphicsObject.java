@@ -1,6 +1,7 @@
 package dorvefen;
 
 import dorvefen.animation.AnimationDefinitions;
+import dorvefen.animation.AnimationPlayerEntity;
 import dorvefen.animation.FramesLoader;
 
 /**
@@ -55,6 +56,29 @@ public class TileGraphicsObject {
 		this.maxY = maxY;
 		this.startCycle = Client.gameCycle + delay;
 		this.looped = looped;
+	}
+
+	/**
+	 * The graphic's animation, started at its first age.
+	 */
+	private AnimationPlayerEntity animation;
+
+	/**
+	 * Ages the placed graphic a game cycle: its animation starts once the delay from its creation
+	 * is over and plays once (looped, as its definition loops). False once it has played out, and
+	 * for a graphic with no animation to play.
+	 */
+	public boolean age() {
+		try {
+			if (animation == null) {
+				animation = new AnimationPlayerEntity(null, false);
+				animation.playAnimation(GraphicsDefinitionsLoader.INSTANCE.getGraphicsDefinitions(graphicsId).animationId, startCycle - Client.gameCycle, 0, false, looped);
+			}
+			animation.updateAnimation(1);
+			return animation.isAnimDefsLoaded() && !animation.isAnimationFinished();
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "TileGraphicsObject.age()");
+		}
 	}
 
 	/**

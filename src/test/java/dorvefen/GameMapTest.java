@@ -14,6 +14,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import dorvefen.configs.VarbitDefinitionsLoader;
 import dorvefen.configs.VarsManager;
+import dorvefen.preferences.GamePreferences;
+import dorvefen.preferences.MachineInfo;
 import dorvefen.runnables.ObjectDefsLoaderRunnable;
 import dorvefen.worldmap.WorldMapAbstractToolkit;
 import dorvefen.worldmap.WorldMapToolkit;
@@ -76,6 +78,44 @@ class GameMapTest {
 					decoration.x, decoration.y, decoration.data.getType() });
 			assertTrue(map.getGroundFlags().isFlagged(8, 8));
 			assertEquals(-100 - 240, HeightCalculator.calculateHeight(8 << 9, 8 << 9, 1));
+		}
+	}
+
+	@Test
+	void eachPlacementBecomesASceneObjectOnItsTile(@TempDir Path dir) throws Exception {
+		int region = 40 << 8 | 41;
+		// object 1 type 10 turned at (1, 2), object 2 type 22 at (1, 3), object 3 type 12 at (1, 2) on plane 1
+		byte[] placements = { 2, 67, 10 << 2 | 1, 0, 1, 68, 22 << 2, 0, 1, (byte) 0x90, 67, 12 << 2, 0, 0 };
+		try (StandInArchives archives = new StandInArchives(dir)) {
+			// object 1 is two tiles wide, object 3 plays animation 40
+			archives.put(5, region, 0, new byte[4 * 64 * 64]).put(5, region, 1, placements)
+					.put(16, 0, 1, new byte[] { 2, 2, 0 }).put(16, 0, 3, new byte[] { 13, 1, 0, 40, 0 });
+			Index5Holder.idx5 = archives.open(JS5Archive.idx_5);
+			OverlayDefinitions.CURRENT_TOOLKIT = new JavaToolkit(new java.awt.Canvas(), 4, 4);
+			GameMap map = GameMap.INSTANCE;
+			map.setObjectLoader(new ObjectDefinitionsLoader(GameType.DORVEFEN_LIVE, Language.DEFAULT_LANGUAGE, true, archives.open(JS5Archive.idx_16), null));
+			Client.GAME_PREFERENCES = new GamePreferences(GameType.DORVEFEN_LIVE, new MachineInfo(1024), new GraphicsInfo(false), null);
+			try {
+				map.loadMapScene(new MapAreaBuffer(new CurrentMapScene(40 * 64, 41 * 64, 64, 64), null));
+				assertTrue(map.loadMap());
+				WorldObject[][][] objects = map.getSceneObjectManager().groundObjects;
+				RelativeObjectWithShadows object = (RelativeObjectWithShadows) objects[0][1][2];
+				assertArrayEquals(new int[] { 1, 10, 1 }, new int[] { object.getObjectId(), object.getObjectType(), object.getObjectRotation() });
+				assertTrue(objects[0][1][3] instanceof Class365_Sub1_Sub2_Sub2);
+				assertEquals(40, ((RelativeObjectNoShadows) objects[1][1][2]).model.animationId);
+				// the render scene holds each at the centre of its tiles, in the order of its slot
+				assertEquals(3, Client.SCENE_OBJECTS.size());
+				assertArrayEquals(new int[] { 0, 768, 1536, 0, 2, 0 }, Client.SCENE_OBJECTS.get(0));
+				assertArrayEquals(new int[] { 0, 768, 1792, 0, 3, 0 }, Client.SCENE_OBJECTS.get(2));
+
+				// without ground decorations, the plain one is left out
+				Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.groundDecoration, 0);
+				map.reloadMapData();
+				assertEquals(null, map.getSceneObjectManager().groundObjects[0][1][3]);
+				assertEquals(2, Client.SCENE_OBJECTS.size());
+			} finally {
+				map.setObjectLoader(null);
+			}
 		}
 	}
 

@@ -4,6 +4,9 @@ import dorvefen.SceneObject;
 import dorvefen.Client;
 import dorvefen.ExceptionWrapper;
 import dorvefen.MapRegion;
+import dorvefen.animation.AnimationPlayer;
+import dorvefen.animation.AnimationPlayerEntity;
+import utils.Logger;
 
 /**
  * A player or NPC in the scene: the plane it stands on and its walk queue, in scene tiles.
@@ -132,6 +135,34 @@ public abstract class Entity extends SceneObject {
 	public int[] animationLoops;
 	public int[] animationDelays;
 	public int animationStartFrame;
+
+	/**
+	 * Plays them: at each world tick (GameMap.process) the animation set since the last one
+	 * starts, the one for the entity's movement type, and moves on by a frame's time; a finished
+	 * one is dropped.
+	 */
+	public final AnimationPlayer animationPlayer = new AnimationPlayerEntity(null, false);
+	private int animationPlayedFrame = -1;
+
+	public void processAnimation() {
+		try {
+			if (this.animationIds != null && this.animationStartFrame != this.animationPlayedFrame) {
+				this.animationPlayedFrame = this.animationStartFrame;
+				int index = Math.min(this.moveTypeArray[this.moveTypeIdx], this.animationIds.length - 1);
+				this.animationPlayer.playAnimationWithDelay(this.animationIds[index], this.animationDelays[index]);
+			}
+			int frame = this.animationPlayer.getCurrentFrameIdx();
+			this.animationPlayer.updateAnimation(1);
+			if (this.animationPlayer.isAnimDefsLoaded() && this.animationPlayer.isAnimationFinished()) {
+				Logger.out("Entity", "animation " + this.animationPlayer.getAnimationId() + " ended");
+				this.animationPlayer.playAnim(-1);
+			} else if (this.animationPlayer.getCurrentFrameIdx() != frame) {
+				Logger.out("Entity", "animation " + this.animationPlayer.getAnimationId() + " frame " + this.animationPlayer.getCurrentFrameIdx());
+			}
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "Entity.processAnimation()");
+		}
+	}
 
 	/**
 	 * Chooses option op of the entity, as a script asks: ENTITY_OP_PACKET on the game connection,
