@@ -44,7 +44,7 @@ public class GraphicsCacheable extends Cacheable {
                         if (!graphic.age()) {
                             GameMap.INSTANCE.getSceneObjectManager().removableTileGraphics.remove(graphic);
                             iterator.remove();
-                            utils.Logger.out("GraphicsCacheable", "tile graphic " + graphic.graphicsId + " played out");
+                            utils.Logger.out("GraphicsCacheable", "tile graphic " + graphic.graphicsId + " played out, " + (Client.gameCycle - graphic.startCycle) + " cycles from its start");
                         }
                     }
                 }
