@@ -7,7 +7,9 @@ package dorvefen;
  *
  * The file format, chosen once here: a version byte; the vertex count and the face count
  * (unsigned shorts); per vertex its x, y and z (signed shorts); per face its three vertex indices
- * (unsigned shorts), its colour (a packed HSL short) and its texture (a short, -1 for none).
+ * (unsigned shorts), its colour (a packed HSL short) and its texture (a short, -1 for none);
+ * then, when bytes remain, its particle emitters: a count (unsigned byte), and per emitter its
+ * producer (a ParticleProducerDefinition id) and the vertex it sits on (unsigned shorts).
  */
 public class BaseModel {
 	public int version;
@@ -25,6 +27,8 @@ public class BaseModel {
 	public int[] faceC;
 	public short[] faceColours;
 	public short[] faceTextures;
+	public int[] emitterProducers;
+	public int[] emitterVertices;
 
 	/**
 	 * The model in group id, file file of the archive, or null while its group is not there.
@@ -59,27 +63,40 @@ public class BaseModel {
 			this.faceColours[i] = (short) buffer.readShort();
 			this.faceTextures[i] = (short) buffer.readShort();
 		}
+		int emitters = buffer.currentPosition < data.length ? buffer.readUnsignedByte() : 0;
+		this.emitterProducers = new int[emitters];
+		this.emitterVertices = new int[emitters];
+		for (int i = 0; i < emitters; i++) {
+			this.emitterProducers[i] = buffer.readUnsignedShort();
+			this.emitterVertices[i] = buffer.readUnsignedShort();
+		}
 	}
 
 	/**
 	 * Merges the first count models into one; null entries are skipped, and each vertex keeps as
-	 * its part the index of its model in the array. The merge takes the first model's version.
+	 * its part the index of its model in the array, and each emitter its vertex. The merge takes
+	 * the first model's version.
 	 */
 	public BaseModel(BaseModel[] models, int count) {
 		this.version = -1;
+		int emitters = 0;
 		for (int i = 0; i < count; i++) {
 			BaseModel model = models[i];
 			if (model != null) {
 				this.vertexCount += model.vertexCount;
 				this.faceCount += model.faceCount;
+				emitters += model.emitterProducers.length;
 				if (this.version == -1) {
 					this.version = model.version;
 				}
 			}
 		}
 		allocate();
+		this.emitterProducers = new int[emitters];
+		this.emitterVertices = new int[emitters];
 		int vertex = 0;
 		int face = 0;
+		int emitter = 0;
 		for (int i = 0; i < count; i++) {
 			BaseModel model = models[i];
 			if (model == null) {
@@ -91,6 +108,10 @@ public class BaseModel {
 				this.faceC[face] = model.faceC[j] + vertex;
 				this.faceColours[face] = model.faceColours[j];
 				this.faceTextures[face] = model.faceTextures[j];
+			}
+			for (int j = 0; j < model.emitterProducers.length; j++, emitter++) {
+				this.emitterProducers[emitter] = model.emitterProducers[j];
+				this.emitterVertices[emitter] = model.emitterVertices[j] + vertex;
 			}
 			System.arraycopy(model.vertexX, 0, this.vertexX, vertex, model.vertexCount);
 			System.arraycopy(model.vertexY, 0, this.vertexY, vertex, model.vertexCount);

@@ -24,10 +24,11 @@ public class FontMetricDefinitionsLoader {
 	}
 
 	/**
-	 * How many fonts have their metrics in (and decoded).
+	 * How many fonts have their metrics (decoded) and characters in: start-up stage 3 waits for
+	 * them, so that stage 4 makes the interface font the loading screen's messages are drawn in.
 	 */
 	public int loadSpritesIdx13() {
-		return loadSpritesIdx13(false);
+		return loadSpritesIdx13(true);
 	}
 
 	/**

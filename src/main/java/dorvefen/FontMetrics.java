@@ -18,4 +18,15 @@ public class FontMetrics {
 		this.advances = advances;
 		this.ascent = ascent;
 	}
+
+	/**
+	 * How far the text advances the pen, each char as its byte in the client's charset.
+	 */
+	public int stringWidth(String text) {
+		int width = 0;
+		for (byte code : AbstractRenderer.encodeText(text, (byte) 0)) {
+			width += this.advances[code & 0xff];
+		}
+		return width;
+	}
 }

@@ -171,7 +171,8 @@ public class GameMap {
 	 * the client is in the world again (setGameState tells the Discord presence the region ids)
 	 * and the world map shows the player's area, centred on the player's tile. In the world, the
 	 * roofs are hidden by the roofs option, queued tile graphics are placed, a cutscene moves
-	 * on and the animations of the player and the cutscene's entities move on.
+	 * on, the animations of the player and the cutscene's entities move on, and the particle
+	 * systems spawn and age.
 	 */
 	public void process() {
 		try {
@@ -201,6 +202,10 @@ public class GameMap {
 				for (dorvefen.cutscene.CutsceneEntity entity : CutsceneUtils.CUTSCENE_ENTITIES)
 					if (entity.getEntity() != null)
 						entity.getEntity().processAnimation();
+			// the map-load thread adds the scene's particle systems under this lock
+			synchronized (this) {
+				dorvefen.particles.ParticleUtils.updateParticleSystems(OverlayDefinitions.CURRENT_TOOLKIT, Client.currentTimeMillis());
+			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "GameMap.process()");
 		}
@@ -406,7 +411,8 @@ public class GameMap {
 	/**
 	 * Builds the scene object of each placement with the current toolkit, at the centre of the
 	 * tiles it covers: an object with animations as an animated one playing its first, a ground
-	 * decoration and any other object as a still one with its shadow. Each is put in the render
+	 * decoration and any other object as a still one with its shadow. Each is prepared for render
+	 * (an animated one builds and keeps its model, with any particle system) and put in the render
 	 * scene, in the order of its slot, and on its tile, where the roofs option finds the objects
 	 * above the player. The ground decorations option (which reloads the map) leaves out the
 	 * plain ground decorations when it is off.
@@ -416,6 +422,9 @@ public class GameMap {
 		java.util.Map<String, Integer> kinds = new java.util.TreeMap<>();
 		int casting = 0;
 		Client.SCENE_OBJECTS.clear();
+		// the old scene's particle systems spawn no more, and finish once their particles expire
+		for (dorvefen.particles.ParticleSystem system : dorvefen.particles.ParticleUtils.GLOBAL_PARTICLE_SYSTEM_LIST)
+			system.setProducers(new int[0]);
 		for (java.util.List<MapObjectPlacement> placements : java.util.List.of(region.objects, region.groundDecorations)) {
 			for (MapObjectPlacement placement : placements) {
 				ObjectDefinitions definitions = objectLoader.getObjectDefinitions(placement.objectId);
@@ -441,6 +450,7 @@ public class GameMap {
 					object = new Class365_Sub1_Sub2_Sub2(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, rotation, interactable, transform);
 				else
 					object = new RelativeObjectWithShadows(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, type, rotation, interactable, transform);
+				object.prepareForRender(renderer);
 				((SceneEntity) object).createShadow(renderer);
 				casting += ((SceneEntity) object).hasShadows() ? 1 : 0;
 				MultiTileObject.addToRenderSceneDefault(object, ((GameObjectType) Typed.identify(GameObjectType.getObjectTypeArray(), type)).getSlot());

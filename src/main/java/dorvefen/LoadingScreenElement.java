@@ -1,7 +1,5 @@
 package dorvefen;
 
-import java.awt.Graphics;
-
 /**
  * A piece of the loading screen: start-up waits until its getSlot(), its loading progress from 0
  * to 100, reaches 100; then the loading-screen thread draws it on each frame.
@@ -11,7 +9,7 @@ public interface LoadingScreenElement {
 	public int getSlot();
 
 	/**
-	 * Draws the element on a screen of this size.
+	 * Draws the element with the toolkit, on its frame of this size.
 	 */
-	public void draw(Graphics graphics, int width, int height);
+	public void draw(AbstractRenderer toolkit, int width, int height);
 }

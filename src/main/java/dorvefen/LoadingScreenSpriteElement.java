@@ -1,8 +1,5 @@
 package dorvefen;
 
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-
 /**
  * A loading-screen element that shows one sprite of the start-up sprite archive. Its data (the
  * format is LoadingScreenData's) is a ushort sprite id; x and y place the sprite's top left
@@ -13,7 +10,8 @@ public class LoadingScreenSpriteElement implements LoadingScreenElement {
 	private final int x;
 	private final int y;
 	private final SceneObjectHelper fontData;
-	private BufferedImage image;
+	private Sprite sprite;
+	private AbstractRenderer toolkit;
 
 	public LoadingScreenSpriteElement(byte[] data, int x, int y, SceneObjectHelper fontData) {
 		try {
@@ -41,13 +39,17 @@ public class LoadingScreenSpriteElement implements LoadingScreenElement {
 		}
 	}
 
+	/**
+	 * The sprite is made once per toolkit (anew after a graphics change).
+	 */
 	@Override
-	public void draw(Graphics graphics, int width, int height) {
-		if (this.image == null) {
-			this.image = this.fontData.getSprite(this.spriteId);
+	public void draw(AbstractRenderer toolkit, int width, int height) {
+		if (this.sprite == null || this.toolkit != toolkit) {
+			this.sprite = this.fontData.getSprite(this.spriteId);
+			this.toolkit = toolkit;
 		}
-		if (this.image != null) {
-			graphics.drawImage(this.image, width / 2 + this.x, height / 2 + this.y, null);
+		if (this.sprite != null) {
+			this.sprite.drawSimple(width / 2 + this.x, height / 2 + this.y);
 		}
 	}
 }

@@ -1,13 +1,14 @@
 package dorvefen;
 
 import dorvefen.particles.ParticleSystem;
+import dorvefen.particles.ParticleUtils;
 
 /**
  * The model of a placed object as its owner (ObjectModelOwner, the scene object) asks for it:
  * built from the definition for the object's type and rotation with the flags asked (getModel),
  * kept when asked to, with the object's shadow and the animation it plays. The 3D renderer is
- * not rebuilt: updateModel keeps the transform and tiles the model was last placed with, and the
- * models here have no particle emitters, so particleSystem stays null.
+ * not rebuilt: updateModel keeps the transform and tiles the model was last placed with. A kept
+ * model with particle emitters gets a particle system (ParticleUtils), which the world tick updates.
  */
 public class ObjectModel {
 
@@ -83,6 +84,12 @@ public class ObjectModel {
 				model = built;
 				if (tuple.right != null)
 					shadow = (Shadow) tuple.right;
+				int[] producers = ((ToolkitModel) built).emitterProducers;
+				if (particleSystem == null && producers.length > 0) {
+					particleSystem = ParticleUtils.initializeAndGetParticleSystem(objectId, false);
+					particleSystem.setProducers(producers);
+					ParticleUtils.GLOBAL_PARTICLE_SYSTEM_LIST.add(particleSystem);
+				}
 			}
 			return built;
 		} catch (RuntimeException e) {

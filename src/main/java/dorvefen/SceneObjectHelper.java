@@ -1,11 +1,5 @@
 package dorvefen;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayInputStream;
-import java.io.IOException;
-
-import javax.imageio.ImageIO;
-
 /**
  * The loading screen's art: the start-up sprite archive (34, or 32 with the original sprites) and
  * the font archive, 13.
@@ -31,25 +25,20 @@ public class SceneObjectHelper {
 	}
 
 	/**
-	 * The sprite's first frame as an image, null when it is not in.
+	 * The sprite's first frame as a sprite of the current toolkit, null when it is not in. Its
+	 * bytes are read as SpriteResource.getSprite reads them: archive 34 holds sprites in the
+	 * client's own format, archive 32 image files.
 	 */
-	BufferedImage getSprite(int id) {
+	Sprite getSprite(int id) {
 		try {
 			byte[] data = this.sprites.getFile(id, 0);
 			if (data == null) {
 				return null;
 			}
-			// Archive 32 holds image files, archive 34 sprites in the client's own format.
-			BufferedImage file = ImageIO.read(new ByteArrayInputStream(data));
-			if (file != null) {
-				return file;
+			if (dorvefen.loadingscreen.LoadingScreenUtils.USING_ORIGINAL_SPRITES) {
+				return OverlayDefinitions.CURRENT_TOOLKIT.drawSpriteFromImage(ImageUtils.decode(data)[0], true);
 			}
-			Image sprite = ImageUtils.decode(data)[0];
-			BufferedImage image = new BufferedImage(sprite.getWidth(), sprite.getHeight(), BufferedImage.TYPE_INT_ARGB);
-			image.setRGB(0, 0, sprite.getWidth(), sprite.getHeight(), sprite.argb(false), 0, sprite.getWidth());
-			return image;
-		} catch (IOException e) {
-			throw ExceptionWrapper.wrap(e, "SceneObjectHelper.getSprite()");
+			return IndexPrefetch.createSpriteFromByteArray(data);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "SceneObjectHelper.getSprite()");
 		}

@@ -5,7 +5,8 @@ import dorvefen.animation.Frame2Collection;
 
 /**
  * The one model the toolkits build (AbstractRenderer.createModel): it keeps its own copy of a
- * BaseModel's vertices, faces, colours and textures with the flags and lighting it was built with,
+ * BaseModel's vertices, faces, colours, textures and particle emitters (ObjectModel gives a kept
+ * model with emitters its ParticleSystem) with the flags and lighting it was built with,
  * applies the transforms and recolours asked of it, and rasterizes nothing. Of an animation it
  * keeps the frames it was last given (the pose), since it draws none.
  */
@@ -25,6 +26,8 @@ public class ToolkitModel extends AbstractModelToolkit {
 	int[] faceC;
 	short[] faceColours;
 	short[] faceTextures;
+	int[] emitterProducers;
+	int[] emitterVertices;
 	/**
 	 * The pose last applied: the collections and frame ids (or curve positions) and the tween.
 	 */
@@ -51,6 +54,8 @@ public class ToolkitModel extends AbstractModelToolkit {
 		this.faceC = model.faceC.clone();
 		this.faceColours = model.faceColours.clone();
 		this.faceTextures = model.faceTextures.clone();
+		this.emitterProducers = model.emitterProducers.clone();
+		this.emitterVertices = model.emitterVertices.clone();
 	}
 
 	private ToolkitModel(ToolkitModel other, int flags) {
@@ -69,6 +74,8 @@ public class ToolkitModel extends AbstractModelToolkit {
 		this.faceC = other.faceC;
 		this.faceColours = other.faceColours.clone();
 		this.faceTextures = other.faceTextures.clone();
+		this.emitterProducers = other.emitterProducers;
+		this.emitterVertices = other.emitterVertices;
 	}
 
 	@Override
@@ -123,8 +130,8 @@ public class ToolkitModel extends AbstractModelToolkit {
 	}
 
 	/**
-	 * The copy has vertices, colours and textures of its own; the face indices and parts, which
-	 * no transform changes, are shared. The type and copyVertices say what a drawing toolkit
+	 * The copy has vertices, colours and textures of its own; the face indices, parts and
+	 * emitters, which no transform changes, are shared. The type and copyVertices say what a drawing toolkit
 	 * would share; here the copy never shares what a transform can change.
 	 */
 	@Override

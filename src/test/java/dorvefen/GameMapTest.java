@@ -91,6 +91,7 @@ class GameMapTest {
 			archives.put(5, region, 0, new byte[4 * 64 * 64]).put(5, region, 1, placements)
 					.put(16, 0, 1, new byte[] { 2, 2, 0 }).put(16, 0, 3, new byte[] { 13, 1, 0, 40, 0 });
 			Index5Holder.idx5 = archives.open(JS5Archive.idx_5);
+			dorvefen.particles.ParticleUtils.setupListsAndJS5(archives.open(JS5Archive.idx_27));
 			OverlayDefinitions.CURRENT_TOOLKIT = new JavaToolkit(new java.awt.Canvas(), 4, 4);
 			GameMap map = GameMap.INSTANCE;
 			map.setObjectLoader(new ObjectDefinitionsLoader(GameType.DORVEFEN_LIVE, Language.DEFAULT_LANGUAGE, true, archives.open(JS5Archive.idx_16), null));
@@ -131,6 +132,7 @@ class GameMapTest {
 			archives.put(5, region, 0, new byte[4 * 64 * 64]).put(5, region, 1, new byte[] { 4, 1 + (1 << 6 | 2), 10 << 2, 0, 0 })
 					.put(23, 0, 1, Arrays.copyOf(area.buffer, area.currentPosition));
 			Index5Holder.idx5 = archives.open(JS5Archive.idx_5);
+			dorvefen.particles.ParticleUtils.setupListsAndJS5(archives.open(JS5Archive.idx_27));
 			assertTrue(WorldMapAbstractToolkit.init(archives.open(JS5Archive.idx_23_new), null, null, null, null, null, null, null));
 			if (VarsManager.INSTANCE == null) {
 				VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(null);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
-import java.awt.image.BufferedImage;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 
@@ -39,10 +38,11 @@ class StartupGroupsTest {
 			LoadingScreenElement element = new LoadingScreenSpriteElement(data.getElementData(nodes[0].firstValue),
 					nodes[0].secondValue, nodes[0].thirdValue, new SceneObjectHelper(sprites, BillboardDefinitions.idx13));
 			assertEquals(100, element.getSlot());
-			BufferedImage screen = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-			element.draw(screen.getGraphics(), 400, 400);
-			assertNotEquals(0, screen.getRGB(100, 80) & 0xffffff);
-			assertEquals(0, screen.getRGB(99, 80) & 0xffffff);
+			JavaToolkit toolkit = new JavaToolkit(new java.awt.Canvas(), 400, 400);
+			OverlayDefinitions.CURRENT_TOOLKIT = toolkit;
+			element.draw(toolkit, 400, 400);
+			assertNotEquals(0, toolkit.pixels[100 + 80 * 400]);
+			assertEquals(0, toolkit.pixels[99 + 80 * 400]);
 
 			// Stages 2 and 3: font 1, the one group both archives hold.
 			FontMetricDefinitionsLoader fonts = new FontMetricDefinitionsLoader(sprites, BillboardDefinitions.idx13,

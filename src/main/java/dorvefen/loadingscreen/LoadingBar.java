@@ -1,23 +1,27 @@
 package dorvefen.loadingscreen;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.FontMetrics;
-import java.awt.Graphics;
-import java.awt.Image;
-import java.net.URL;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.InputStream;
 
-import javax.swing.ImageIcon;
+import javax.imageio.ImageIO;
+
+import dorvefen.AbstractRenderer;
+import dorvefen.Font;
+import dorvefen.FontHolder;
+import dorvefen.FontMetrics;
+import dorvefen.Sprite;
 
 /**
  * The loading bar, as the LOADING_BAR_PARAMS parameter describes it: a comma list. The tree names
  * only the font, the colour and the art, so the places of the numbers are chosen here, once:
  *
  * 0 the bar is shown; 2, 3 its offset from the screen's centre (x, y); 4, 5 its width and height;
- * 9 the message's offset above the bar's top; 10, 11 the font's name and size; 12 the colour of
- * the text and of the bar's outline and fill; 13 to 21 the art (middle, back, outline left, right,
- * top, bottom, body left, right, fill), looked up beside this class. Places 1, 6, 7, 8 and 22 are
- * not used.
+ * 9 the message's offset above the bar's top; 12 the colour of the text and of the bar's outline
+ * and fill; 13 to 21 the art (middle, back, outline left, right, top, bottom, body left, right,
+ * fill), looked up beside this class. Places 10, 11 (a font's name and size) name what the cache
+ * does not hold: the message is drawn in the interface font that the toolkit makes from the
+ * cache's font (FontHolder.FONT, from stage 4 on). Places 1, 6, 7, 8 and 22 are not used.
  *
  * The art in the tree is blank: the outline and fill are drawn in the colour, and the art over
  * them.
@@ -29,11 +33,11 @@ public class LoadingBar {
 	final int width;
 	final int height;
 	final int textOffset;
-	final Font font;
-	final Color colour;
-	final Image middle;
-	final Image back;
-	final Image fill;
+	final int colour;
+	final String[] art;
+	// The art as sprites of the toolkit they were made for: middle, back and fill.
+	private AbstractRenderer artToolkit;
+	private Sprite[] artSprites;
 
 	public LoadingBar(String params) {
 		String[] values = params.split(",");
@@ -43,45 +47,63 @@ public class LoadingBar {
 		this.width = Integer.parseInt(values[4]);
 		this.height = Integer.parseInt(values[5]);
 		this.textOffset = Integer.parseInt(values[9]);
-		this.font = new Font(values[10], Font.PLAIN, Integer.parseInt(values[11]));
-		this.colour = new Color(Integer.decode(values[12]));
-		this.middle = art(values[13]);
-		this.back = art(values[14]);
-		this.fill = art(values[21]);
+		this.colour = 0xff000000 | Integer.decode(values[12]);
+		this.art = new String[] { values[13], values[14], values[21] };
 	}
 
-	private static Image art(String name) {
-		URL url = LoadingBar.class.getResource(name);
-		return url == null ? null : new ImageIcon(url).getImage();
+	private static Sprite art(AbstractRenderer toolkit, String name) {
+		try (InputStream in = LoadingBar.class.getResourceAsStream(name)) {
+			BufferedImage image = in == null ? null : ImageIO.read(in);
+			if (image == null) {
+				return null;
+			}
+			int width = image.getWidth();
+			int height = image.getHeight();
+			return toolkit.createSprite(image.getRGB(0, 0, width, height, null, 0, width), 0, width, width, height, true);
+		} catch (IOException e) {
+			return null;
+		}
 	}
 
 	/**
-	 * Draws the bar filled to percent, with the message above it, on a screen of this size.
+	 * Draws the bar filled to percent, with the message above it, with the toolkit on its frame of
+	 * this size. The toolkit fills no rectangles, so each edge and the fill is a white pixel
+	 * stretched over its area in the colour.
 	 */
-	public void draw(Graphics graphics, int screenWidth, int screenHeight, int percent, String message) {
+	public void draw(AbstractRenderer toolkit, int screenWidth, int screenHeight, int percent, String message) {
 		if (!this.shown) {
 			return;
 		}
 		int x = (screenWidth - this.width) / 2 + this.offsetX;
 		int y = screenHeight / 2 + this.offsetY;
 		int filled = (this.width - 2) * Math.max(0, Math.min(100, percent)) / 100;
-		if (this.back != null) {
-			graphics.drawImage(this.back, x, y, this.width, this.height, null);
+		if (this.artToolkit != toolkit) {
+			this.artToolkit = toolkit;
+			this.artSprites = new Sprite[this.art.length];
+			for (int i = 0; i < this.art.length; i++) {
+				this.artSprites[i] = art(toolkit, this.art[i]);
+			}
 		}
-		graphics.setColor(this.colour);
-		graphics.drawRect(x, y, this.width - 1, this.height - 1);
-		graphics.fillRect(x + 1, y + 1, filled, this.height - 2);
-		if (this.fill != null) {
-			graphics.drawImage(this.fill, x + 1, y + 1, filled, this.height - 2, null);
+		if (this.artSprites[1] != null) {
+			this.artSprites[1].drawScaled(x, y, this.width, this.height, -1, 1);
 		}
-		if (this.middle != null) {
-			graphics.drawImage(this.middle, x + 1 + filled, y + 1, this.width - 2 - filled, this.height - 2, null);
+		Sprite pixel = toolkit.createSprite(new int[] { 0xffffff }, 0, 1, 1, 1);
+		pixel.drawScaled(x, y, this.width, 1, this.colour, 0);
+		pixel.drawScaled(x, y + this.height - 1, this.width, 1, this.colour, 0);
+		pixel.drawScaled(x, y, 1, this.height, this.colour, 0);
+		pixel.drawScaled(x + this.width - 1, y, 1, this.height, this.colour, 0);
+		pixel.drawScaled(x + 1, y + 1, filled, this.height - 2, this.colour, 0);
+		if (this.artSprites[2] != null) {
+			this.artSprites[2].drawScaled(x + 1, y + 1, filled, this.height - 2, -1, 1);
 		}
-		if (message != null) {
-			graphics.setFont(this.font);
-			FontMetrics metrics = graphics.getFontMetrics();
+		if (this.artSprites[0] != null) {
+			this.artSprites[0].drawScaled(x + 1 + filled, y + 1, this.width - 2 - filled, this.height - 2, -1, 1);
+		}
+		Font font = FontHolder.FONT;
+		FontMetrics metrics = FontMetrics.INSTANCE;
+		if (message != null && font != null && metrics != null) {
 			String text = message + " - " + percent + "%";
-			graphics.drawString(text, (screenWidth - metrics.stringWidth(text)) / 2 + this.offsetX, y + this.textOffset);
+			font.drawString(text, (screenWidth - metrics.stringWidth(text)) / 2 + this.offsetX, y + this.textOffset, this.colour, 0);
 		}
 	}
 }

@@ -1,19 +1,19 @@
 package dorvefen.loadingscreen;
 
-import java.awt.Canvas;
-import java.awt.Graphics;
-import java.awt.image.BufferedImage;
-
+import dorvefen.AbstractRenderer;
 import dorvefen.Client;
 import dorvefen.ClientParameterKeys;
 import dorvefen.LoadingScreenElement;
-import dorvefen.MainGameCanvas;
+import dorvefen.OverlayDefinitions;
 import dorvefen.ThreadUtils;
 
 /**
  * The loading screen's thread: until setFinished it draws, some 50 times a second, the loading
- * screen's elements and the loading bar with the current stage's message and percentage on the
- * client's canvas. Start-up stage 16 finishes it and joins THREAD.
+ * screen's elements and the loading bar with the current stage's message and percentage with the
+ * current toolkit, which shows the frame on the client's canvas. Start-up stage 16 finishes it and
+ * joins THREAD before it changes the display mode. Meanwhile the client thread draws nothing with
+ * the toolkit (Client.mainRedraw waits for this thread's end), so this thread alone draws into its
+ * frame.
  */
 public class LoadingScreenRunnable implements Runnable {
 	public static LoadingScreenRunnable INSTANCE;
@@ -24,7 +24,6 @@ public class LoadingScreenRunnable implements Runnable {
 	private volatile int percentage;
 	private volatile String message;
 	private volatile LoadingScreenElement[] elements;
-	private BufferedImage frame;
 
 	LoadingScreenRunnable(LoadingBar bar) {
 		this.bar = bar;
@@ -53,48 +52,33 @@ public class LoadingScreenRunnable implements Runnable {
 		this.finished = true;
 	}
 
-	/**
-	 * Drops the frame, so that the next one is made at the canvas's size (after a graphics change).
-	 */
-	void reload() {
-		this.frame = null;
-	}
-
 	@Override
 	public void run() {
 		while (!this.finished) {
-			Canvas canvas = MainGameCanvas.CANVAS;
-			if (canvas != null && canvas.getWidth() > 0 && canvas.getHeight() > 0) {
-				if (this.frame == null || this.frame.getWidth() != canvas.getWidth() || this.frame.getHeight() != canvas.getHeight()) {
-					this.frame = new BufferedImage(canvas.getWidth(), canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-				}
-				drawFrame(this.frame);
-				Graphics graphics = canvas.getGraphics();
-				if (graphics != null) {
-					graphics.drawImage(this.frame, 0, 0, null);
-					graphics.dispose();
-				}
+			AbstractRenderer toolkit = OverlayDefinitions.CURRENT_TOOLKIT;
+			if (toolkit != null) {
+				drawFrame(toolkit);
+				toolkit.finishFrame();
 			}
 			ThreadUtils.sleep(20);
 		}
 	}
 
 	/**
-	 * One frame: black, the elements that are in, the bar.
+	 * One frame, at the toolkit's size: black, the elements that are in, the bar.
 	 */
-	void drawFrame(BufferedImage image) {
-		Graphics graphics = image.getGraphics();
-		graphics.setColor(java.awt.Color.BLACK);
-		graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+	void drawFrame(AbstractRenderer toolkit) {
+		int width = toolkit.getDisplayInfo().getWidth();
+		int height = toolkit.getDisplayInfo().getHeight();
+		toolkit.ba(1, 0);
 		LoadingScreenElement[] elements = this.elements;
 		if (elements != null) {
 			for (LoadingScreenElement element : elements) {
 				if (element.getSlot() >= 100) {
-					element.draw(graphics, image.getWidth(), image.getHeight());
+					element.draw(toolkit, width, height);
 				}
 			}
 		}
-		this.bar.draw(graphics, image.getWidth(), image.getHeight(), this.percentage, this.message);
-		graphics.dispose();
+		this.bar.draw(toolkit, width, height, this.percentage, this.message);
 	}
 }

@@ -83,12 +83,10 @@ public class LoadingScreenUtils {
 	}
 
 	/**
-	 * After a graphics change during start-up: the loading screen draws its next frame anew, at
-	 * the canvas's size.
+	 * After a graphics change during start-up: nothing to drop, since the loading screen draws
+	 * each frame with the current toolkit, at its size, and its elements make their sprites anew
+	 * for a new toolkit.
 	 */
 	public static void reload() {
-		if (LoadingScreenRunnable.INSTANCE != null) {
-			LoadingScreenRunnable.INSTANCE.reload();
-		}
 	}
 }

@@ -31,6 +31,7 @@ class EntityAnimationTest {
 			FramesLoader.FRAMES_LOADER = new FramesLoader(archives.open(JS5Archive.idx_20), archives.open(JS5Archive.idx_0),
 					archives.open(JS5Archive.idx_56), archives.open(JS5Archive.idx_1), null);
 			Player.LOCAL_PLAYER = new Player();
+			dorvefen.particles.ParticleUtils.setupListsAndJS5(archives.open(JS5Archive.idx_27));
 			Client.setGameState(GameState.LOGGED_IN_WORLD);
 			AnimationUtils.playAnimations(Player.LOCAL_PLAYER, new int[] { 300, 300, 300 }, 1, false);
 

@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import dorvefen.Client;
+import dorvefen.FontHolder;
 import dorvefen.IndexPrefetch;
 import dorvefen.JS5Archive;
 import dorvefen.Launcher;
@@ -45,8 +46,11 @@ class LoadStagesTest {
 			frame.pack();
 			client.init();
 			long end = System.currentTimeMillis() + 60000;
+			FontHolder.FONT = null;
 			while (!LoadingScreenUtils.isFinished()) {
 				LoadingScreenUtils.loop();
+				// From stage 5 on, the loading screen's messages have the toolkit's interface font.
+				assertTrue(LoadStage.CURRENT_LOAD_STAGE.getIndex() < 5 || FontHolder.FONT != null, "no font at stage 5");
 				assertTrue(System.currentTimeMillis() < end, "stuck at stage " + LoadStage.CURRENT_LOAD_STAGE.getIndex());
 				Thread.sleep(1);
 			}
