@@ -1,6 +1,6 @@
 package dorvefen;
 
-public abstract class Timer {
+public abstract class Timer extends utils.Timer {
 	/**
 	 * Any Throwable from building TimerNano, errors included, selects TimerMillis.
 	 */

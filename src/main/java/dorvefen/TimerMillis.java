@@ -4,7 +4,7 @@ package dorvefen;
  * Timer on System.currentTimeMillis(), the fallback Timer.create() picks when TimerNano cannot be
  * built. It counts ticks as TimerNano does, with a tick length rounded down to whole milliseconds.
  */
-final class TimerMillis extends TimerNano {
+public final class TimerMillis extends TimerNano {
 
 	@Override
 	long now() {

@@ -5,11 +5,11 @@ package dorvefen;
  * ticksPerSecond, counted from a mark that reset() sets and sleep() and count() move past the
  * ticks they return.
  */
-class TimerNano extends Timer {
+public class TimerNano extends Timer {
 	// clock time, in clock units, from which due ticks are counted
 	private long mark;
 
-	TimerNano() {
+	public TimerNano() {
 		this.mark = now();
 	}
 

@@ -1,5 +1,8 @@
 package utils;
 
+import dorvefen.TimerMillis;
+import dorvefen.TimerNano;
+
 public abstract class Timer {
 
 	public static Timer create() {
