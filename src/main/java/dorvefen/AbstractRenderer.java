@@ -128,10 +128,12 @@ public abstract class AbstractRenderer {
 
 	/**
 	 * The toolkit's model of a BaseModel, built with the given flags, render flags and lighting
-	 * (ambient and contrast).
+	 * (ambient and contrast). Models keep their data and transforms and are not drawn.
 	 */
-	public abstract AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient,
-			int contrast);
+	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient,
+			int contrast) {
+		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
+	}
 
 	/**
 	 * The area 2D drawing is clipped to (right and bottom exclusive), and the origin the 3D view
@@ -157,9 +159,12 @@ public abstract class AbstractRenderer {
 	}
 
 	/**
-	 * As the five-argument form; with alpha the pixels' top bytes are their alpha instead.
+	 * As the five-argument form; with alpha the pixels' top bytes are their alpha instead. The
+	 * sprite keeps its pixels and is not drawn (the software toolkit's draws).
 	 */
-	public abstract Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha);
+	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
+		return new PixelSprite(pixels, offset, scanWidth, width, height, alpha);
+	}
 
 	/**
 	 * A sprite of the image's pixels: with withMargins, of its render size with the margins as

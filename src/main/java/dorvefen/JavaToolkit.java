@@ -67,14 +67,6 @@ public class JavaToolkit extends AbstractRenderer {
 		}
 	}
 
-	/**
-	 * Models keep their data and transforms and are not drawn.
-	 */
-	@Override
-	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
-		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
-	}
-
 	@Override
 	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
 		return new JavaSprite(this, pixels, offset, scanWidth, width, height, alpha);

@@ -77,22 +77,6 @@ public class NativeToolkit extends AbstractRenderer {
 		OpenGL.glFlush();
 	}
 
-	/**
-	 * Models keep their data and transforms and are not drawn.
-	 */
-	@Override
-	public AbstractModelToolkit createModel(BaseModel model, int flags, int renderFlags, int ambient, int contrast) {
-		return new ToolkitModel(model, flags, renderFlags, ambient, contrast);
-	}
-
-	/**
-	 * The sprite keeps its pixels and is not drawn.
-	 */
-	@Override
-	public Sprite createSprite(int[] pixels, int offset, int scanWidth, int width, int height, boolean alpha) {
-		return new PixelSprite(pixels, offset, scanWidth, width, height, alpha);
-	}
-
 	@Override
 	public DisplayInfo getDisplayInfo() {
 		return new DisplayInfo(this.canvas.getWidth(), this.canvas.getHeight());
