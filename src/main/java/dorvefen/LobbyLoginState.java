@@ -73,7 +73,8 @@ public class LobbyLoginState {
 						// The mouse records the world is sent start afresh.
 						dorvefen.input.mouse.MouseUtils.resetCursorState();
 					} else {
-						Client.PING.setPingData(Settings.SERVER_IP);
+						// On a pool thread: setPingData resolves the host and waits 600 ms.
+						dorvefen.runnables.ExecutorsManager.THREAD_POOL.submit(() -> Client.PING.setPingData(Settings.SERVER_IP));
 					}
 					LoginState.CURRENT_CONNECTION_CONTEXT.setConnection(connection, CrcTable.table);
 					connection = null;

@@ -9,6 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import net.runelite.api.GameState;
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import dorvefen.clientscripts.ClientScriptContext;
@@ -22,6 +23,14 @@ import dorvefen.configs.VarsManager;
  * LobbyLoginState.process, ConnectionContext.queuePacket, PacketDispatcher and world-list classes.
  */
 class SessionTest {
+
+	@BeforeAll
+	static void startPool() {
+		// Launcher starts it before the client; the lobby login pings on it.
+		if (dorvefen.runnables.ExecutorsManager.THREAD_POOL == null) {
+			dorvefen.runnables.ExecutorsManager.init();
+		}
+	}
 
 	@AfterEach
 	void endSession() {
