@@ -25,17 +25,11 @@ class FriendsIgnoresTest {
 	static void startPlugins() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
 		if (RuneLite.getRuneLite() == null) {
-			RuneLite.clientA = new Applet();
 			// The framework is handed the client that Launcher creates first.
 			if (Client.INSTANCE == null) {
 				new Client();
 			}
-			System.setProperty("dorvefen.home", Files.createTempDirectory("friends").toString());
-			try {
-				RuneLite.main(new String[0]);
-			} finally {
-				System.clearProperty("dorvefen.home");
-			}
+			net.runelite.client.RuneLiteStart.start(new Applet(), Files.createTempDirectory("friends"));
 		}
 	}
 

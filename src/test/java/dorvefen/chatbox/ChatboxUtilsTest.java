@@ -32,17 +32,11 @@ class ChatboxUtilsTest {
 	@BeforeAll
 	static void startPlugins() throws Exception {
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-		RuneLite.clientA = new Applet();
 		// The framework is handed the client that Launcher creates first.
 		if (Client.INSTANCE == null) {
 			new Client();
 		}
-		System.setProperty("dorvefen.home", Files.createTempDirectory("chatbox").toString());
-		try {
-			RuneLite.main(new String[0]);
-		} finally {
-			System.clearProperty("dorvefen.home");
-		}
+		net.runelite.client.RuneLiteStart.start(new Applet(), Files.createTempDirectory("chatbox"));
 	}
 
 	private static void receive(ChatMessageType type, String name, String text) {

@@ -46,17 +46,7 @@ class RuneLiteTest
 			}
 		};
 		applet.setPreferredSize(new Dimension(200, 100));
-		RuneLite.clientA = applet;
-
-		System.setProperty("dorvefen.home", home.toString());
-		try
-		{
-			RuneLite.main(new String[0]);
-		}
-		finally
-		{
-			System.clearProperty("dorvefen.home");
-		}
+		RuneLiteStart.start(applet, home);
 
 		assertEquals(List.of("init", "start"), calls);
 		SwingUtilities.invokeAndWait(() -> assertTrue(applet.isShowing()));

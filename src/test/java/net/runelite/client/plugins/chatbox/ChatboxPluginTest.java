@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 
 import net.runelite.client.RuneLite;
+import net.runelite.client.RuneLiteStart;
 import net.runelite.client.config.ConfigManager;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -34,16 +35,7 @@ class ChatboxPluginTest
 	static void start(@TempDir Path home) throws Exception
 	{
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-		RuneLite.clientA = new Applet();
-		System.setProperty("dorvefen.home", home.toString());
-		try
-		{
-			RuneLite.main(new String[0]);
-		}
-		finally
-		{
-			System.clearProperty("dorvefen.home");
-		}
+		RuneLiteStart.start(new Applet(), home);
 	}
 
 	private static LoadedInterface open(int components)

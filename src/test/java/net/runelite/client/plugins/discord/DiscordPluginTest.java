@@ -12,6 +12,7 @@ import java.nio.file.Path;
 
 import net.runelite.api.GameState;
 import net.runelite.client.RuneLite;
+import net.runelite.client.RuneLiteStart;
 import net.runelite.client.plugins.Plugin;
 import net.runelite.client.plugins.PluginManager;
 
@@ -29,16 +30,7 @@ class DiscordPluginTest
 	static void start(@TempDir Path home) throws Exception
 	{
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-		RuneLite.clientA = new Applet();
-		System.setProperty("dorvefen.home", home.toString());
-		try
-		{
-			RuneLite.main(new String[0]);
-		}
-		finally
-		{
-			System.clearProperty("dorvefen.home");
-		}
+		RuneLiteStart.start(new Applet(), home);
 	}
 
 	@Test

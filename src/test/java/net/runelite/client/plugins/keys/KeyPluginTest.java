@@ -17,6 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import net.runelite.client.RuneLite;
+import net.runelite.client.RuneLiteStart;
 import net.runelite.client.config.ConfigManager;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -38,16 +39,7 @@ class KeyPluginTest
 	static void start(@TempDir Path home) throws Exception
 	{
 		assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-		RuneLite.clientA = new Applet();
-		System.setProperty("dorvefen.home", home.toString());
-		try
-		{
-			RuneLite.main(new String[0]);
-		}
-		finally
-		{
-			System.clearProperty("dorvefen.home");
-		}
+		RuneLiteStart.start(new Applet(), home);
 	}
 
 	@Test
