@@ -2,9 +2,10 @@
  * Stand-in game server: a small program on loopback only that serves the client what the real
  * servers would. Each connection's first byte picks the service (the update service answers
  * PaddedResourceWorker.HANDSHAKE_OPCODE, the login service the lobby and world login service
- * bytes). At start it makes its own RSA key pairs, the update service's and the login's, and
- * writes the settings file the client is started with (-Ddorvefen.settings=FILE): the address,
- * the port and the public moduli.
+ * bytes). At start it makes its own RSA key pairs, the update service's and the login's (kept in
+ * FILE.keys and read from there by the next start, so a client started before a restart can log in
+ * again), and writes the settings file the client is started with (-Ddorvefen.settings=FILE): the
+ * address, the port and the public moduli.
  *
  *   java -cp <client classpath> standin.StandInServer [--port N] [--content DIR] [--settings FILE]
  *        [--packets FILE]
@@ -19,8 +20,12 @@ package standin;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Writer;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -133,6 +138,30 @@ public class StandInServer
 		}
 	}
 
+	/**
+	 * The update and login key pairs kept in the file, or two new ones written to it.
+	 */
+	private static KeyPair[] readKeys(File file) throws IOException
+	{
+		if (file.isFile())
+		{
+			try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file)))
+			{
+				return (KeyPair[]) in.readObject();
+			}
+			catch (ClassNotFoundException e)
+			{
+				throw new IOException(e);
+			}
+		}
+		KeyPair[] keys = { createKeyPair(), createKeyPair() };
+		try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file)))
+		{
+			out.writeObject(keys);
+		}
+		return keys;
+	}
+
 	public static void main(String[] args) throws IOException
 	{
 		args = HttpFiles.start(args);
@@ -160,10 +189,11 @@ public class StandInServer
 					throw new IllegalArgumentException("unknown option " + args[i]);
 			}
 		}
-		KeyPair updateKeys = createKeyPair();
+		KeyPair[] keys = readKeys(new File(settingsFile.getPath() + ".keys"));
+		KeyPair updateKeys = keys[0];
 		StandInServer server = new StandInServer(port);
 		server.addService(PaddedResourceWorker.HANDSHAKE_OPCODE, new UpdateService(new UpdateContent(content, updateKeys)));
-		KeyPair loginKeys = createKeyPair();
+		KeyPair loginKeys = keys[1];
 		server.addService(LoginState.LOBBY_LOGIN_SERVICE, new LoginService("lobby", loginKeys, packets));
 		server.addService(LoginState.GAME_LOGIN_SERVICE, new LoginService("world", loginKeys, packets));
 

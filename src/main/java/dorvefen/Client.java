@@ -133,10 +133,10 @@ public class Client extends GameShell {
 	 * text is added to the username, or after Tab to the password, Backspace takes the last one
 	 * off, and Enter logs in to the lobby; in the lobby Enter logs in to the world
 	 * (ObjectAnimation.loginWithCredentials). Nothing is taken while the console is open or a
-	 * login is under way.
+	 * login is under way (a login that ended with a status is not).
 	 */
 	static void handleLoginKeys() {
-		if (dorvefen.input.DeveloperConsole.isConsoleOpen || LobbyLoginState.connectStage >= 0) {
+		if (dorvefen.input.DeveloperConsole.isConsoleOpen || LobbyLoginState.connectStage >= 0 && LobbyLoginState.status == null) {
 			return;
 		}
 		for (int i = 0; i < KeyboardUtils.keyRecordCount; i++) {

@@ -91,7 +91,7 @@ public class Crawler {
         }
 
         for (String line : stringList) {
-            if (isNonZero(line.startsWith(parameter) ? 1 : 0)) {
+            if (isNonZero(line.startsWith(parameter + "=") ? 1 : 0)) {
                 return line.replace(parameter + "=", "");
             }
         }

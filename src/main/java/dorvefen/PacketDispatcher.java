@@ -15,7 +15,15 @@ public class PacketDispatcher {
 	public static void processConnections() {
 		try {
 			LobbyLoginState.process();
-			while (!PENDING_SCRIPTS.isEmpty() && dorvefen.clientscripts.ClientScript.getClientScript((Integer) PENDING_SCRIPTS.peek()[0]) != null) {
+			while (!PENDING_SCRIPTS.isEmpty()) {
+				int scriptId = (Integer) PENDING_SCRIPTS.peek()[0];
+				if (dorvefen.clientscripts.ClientScript.getClientScript(scriptId) == null) {
+					if (TextureArchives.idx12.exists(scriptId)) {
+						break;
+					}
+					PENDING_SCRIPTS.poll();
+					continue;
+				}
 				dorvefen.clientscripts.HookRequest request = new dorvefen.clientscripts.HookRequest();
 				request.objectArgs = PENDING_SCRIPTS.poll();
 				dorvefen.clientscripts.HookRequest.executeHookInner(request);
@@ -28,7 +36,7 @@ public class PacketDispatcher {
 	}
 
 	// The scripts the server asked to run (script id, then its arguments), in order; each runs
-	// once its group is here.
+	// once its group is here, and one that the script archive does not hold is dropped.
 	static final java.util.ArrayDeque<Object[]> PENDING_SCRIPTS = new java.util.ArrayDeque<Object[]>();
 
 	/**

@@ -14,7 +14,7 @@ public class Crawler {
     private static int[] constants;
 
     /**
-     * Returns the first line starting with key, with every "key=" removed. For example, key "v"
+     * Returns the first line starting with "key=", with every "key=" removed. For example, key "v"
      * and line "v=12" give "12". Null lines or no match give null.
      */
     public static String extractParameter(List<String> lines, String key) {
@@ -24,7 +24,7 @@ public class Crawler {
         for (Iterator it = lines.iterator(); isNonZero(it.hasNext() ? 1 : 0); ) {
 
             String line = (String) it.next();
-            if (isNonZero(line.startsWith(key) ? 1 : 0))
+            if (isNonZero(line.startsWith(key + "=") ? 1 : 0))
                 return line.replace(String.valueOf(new StringBuilder(String.valueOf(key)).append("=")), "");
         }
 

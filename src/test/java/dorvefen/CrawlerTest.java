@@ -43,7 +43,7 @@ class CrawlerTest {
 		HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/", exchange -> {
-			byte[] body = "name=x\n\nversion=12\n".getBytes(StandardCharsets.UTF_8);
+			byte[] body = "name=x\n\nversion=3\nv=12\n".getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();
@@ -52,8 +52,9 @@ class CrawlerTest {
 		try {
 			String host = "127.0.0.1:" + server.getAddress().getPort();
 			List<String> lines = Crawler.downloadPage("https://" + host + "/version.txt");
-			assertEquals(List.of("name=x", "version=12"), lines);
-			assertEquals("12", Crawler.extractParameter(lines, "version"));
+			assertEquals(List.of("name=x", "version=3", "v=12"), lines);
+			assertEquals("12", Crawler.extractParameter(lines, "v"));
+			assertEquals("12", utils.Crawler.extractParameter(lines, "v"));
 			assertNull(Crawler.extractParameter(lines, "build"));
 			// A plain http URL, a malformed one and no lines all give null.
 			assertNull(Crawler.downloadPage("http://" + host + "/version.txt"));

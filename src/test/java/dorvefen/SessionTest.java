@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Path;
 import java.util.concurrent.CompletableFuture;
 import java.util.function.BooleanSupplier;
 
@@ -11,6 +12,7 @@ import net.runelite.api.GameState;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import dorvefen.clientscripts.ClientScriptContext;
 import dorvefen.configs.VarbitDefinitionsLoader;
@@ -53,14 +55,18 @@ class SessionTest {
 		login(peer, context, loggedIn, Client.getGameState());
 	}
 
-	private static void login(LoginPeer peer, ConnectionContext context, GameState loggedIn, GameState during) throws Exception {
-		CompletableFuture<Void> answered = CompletableFuture.runAsync(() -> {
+	private static CompletableFuture<Void> answerLogin(LoginPeer peer) {
+		return CompletableFuture.runAsync(() -> {
 			try {
 				peer.acceptLogin(2);
 			} catch (IOException e) {
 				throw new RuntimeException(e);
 			}
 		});
+	}
+
+	private static void login(LoginPeer peer, ConnectionContext context, GameState loggedIn, GameState during) throws Exception {
+		CompletableFuture<Void> answered = answerLogin(peer);
 		LoginState.CURRENT_CONNECTION_CONTEXT = context;
 		Client.attemptLoginConnection(false, "alice", "secret", -1L);
 		assertEquals(during, Client.getGameState());
@@ -68,19 +74,23 @@ class SessionTest {
 		answered.get(10, java.util.concurrent.TimeUnit.SECONDS);
 	}
 
-	@Test
-	void keysTypedAtTheLoginScreenFillTheFieldsAndEnterLogsInToTheLobby() {
-		Client.setGameState(GameState.LOGIN_SCREEN);
-		LoginState.username = "";
-		LoginState.password = "";
+	private static void type(String keys) {
 		java.awt.Canvas canvas = new java.awt.Canvas();
 		dorvefen.input.keyboard.KeyboardUtils.KEY_RECORDER = dorvefen.input.keyboard.KeyboardUtils.createAndGetKeyRecorder(canvas);
-		for (char typed : "al\tx\bpw\n".toCharArray()) {
+		for (char typed : keys.toCharArray()) {
 			canvas.getKeyListeners()[0].keyTyped(new java.awt.event.KeyEvent(canvas, java.awt.event.KeyEvent.KEY_TYPED, 0, 0,
 					java.awt.event.KeyEvent.VK_UNDEFINED, typed));
 		}
 		dorvefen.input.keyboard.KeyboardUtils.loop();
 		Client.handleLoginKeys();
+	}
+
+	@Test
+	void keysTypedAtTheLoginScreenFillTheFieldsAndEnterLogsInToTheLobby() {
+		Client.setGameState(GameState.LOGIN_SCREEN);
+		LoginState.username = "";
+		LoginState.password = "";
+		type("al\tx\bpw\n");
 		assertEquals("al", LoginState.username);
 		assertEquals("pw", LoginState.password);
 		assertSame(Client.LOBBY_CONNECTION_CONTEXT, LoginState.CURRENT_CONNECTION_CONTEXT);
@@ -123,6 +133,13 @@ class SessionTest {
 		assertEquals(2, LobbyLoginState.connectAttempts);
 		assertEquals(LobbyLoginStatus.CONNECTION_FAILED, LobbyLoginState.status);
 		assertEquals(GameState.LOGIN_SCREEN, Client.getGameState());
+		// The login screen takes keys again: with the server back, Enter logs in.
+		try (LoginPeer lobby = new LoginPeer()) {
+			CompletableFuture<Void> answered = answerLogin(lobby);
+			type("\n");
+			tickUntil(() -> Client.getGameState() == GameState.LOGGED_IN_LOBBY);
+			answered.get(10, java.util.concurrent.TimeUnit.SECONDS);
+		}
 	}
 
 	@Test
@@ -192,7 +209,7 @@ class SessionTest {
 	}
 
 	@Test
-	void incomingPacketsGoToTheirHandlers() throws Exception {
+	void incomingPacketsGoToTheirHandlers(@TempDir Path dir) throws Exception {
 		if (VarsManager.INSTANCE == null) {
 			// The load stages make it before any login; the dispatcher offers it every packet.
 			VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(null);
@@ -236,9 +253,13 @@ class SessionTest {
 				script.writeShort(op[0]);
 				script.writeInt(op[1]);
 			}
-			dorvefen.clientscripts.ClientScript.scriptCache.put(dorvefen.clientscripts.ClientScript.createAndGetNewClientscript(script.buffer, 77), 77);
-			peer.send(IncommingPacket.RUN_CLIENT_SCRIPT_PACKET, new byte[] { 0, 0, 0, 77, 0 });
-			tickUntil(() -> SavedStateC.worlds[0].worldId == 2);
+			// Script 999, which the script archive does not hold, is dropped and 77 runs after it.
+			try (StandInArchives archives = new StandInArchives(dir)) {
+				TextureArchives.idx12 = archives.put(12, 77, 0, script.buffer).open(JS5Archive.idx_12);
+				peer.send(IncommingPacket.RUN_CLIENT_SCRIPT_PACKET, new byte[] { 0, 0, 3, (byte) 0xe7, 0 });
+				peer.send(IncommingPacket.RUN_CLIENT_SCRIPT_PACKET, new byte[] { 0, 0, 0, 77, 0 });
+				tickUntil(() -> SavedStateC.worlds[0].worldId == 2);
+			}
 		}
 	}
 }
