@@ -170,9 +170,10 @@ public class GameMap {
 	 * The world's work each tick of Client's loop: once the area the server last named is built,
 	 * the client is in the world again (setGameState tells the Discord presence the region ids)
 	 * and the world map shows the player's area, centred on the player's tile. In the world, the
-	 * roofs are hidden by the roofs option, queued tile graphics are placed, a cutscene moves
-	 * on, the animations of the player and the cutscene's entities move on, and the particle
-	 * systems spawn and age.
+	 * camera takes its place, the roofs are hidden by the roofs option, the local player's body is
+	 * built once its parts are in, queued tile graphics are placed, a cutscene moves on, the
+	 * animations of the player and the cutscene's entities move on, and the particle systems
+	 * spawn and age.
 	 */
 	public void process() {
 		try {
@@ -189,12 +190,18 @@ public class GameMap {
 			}
 			if (Client.getGameState() != GameState.LOGGED_IN_WORLD)
 				return;
+			dorvefen.camera.CameraUtils.updateCamera();
 			if (visibilityMap != null && isLoaded()) {
 				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
 				int hidden = Client.roofRangeCount[0] + Client.roofRangeCount[1];
 				if (hidden != roofsHidden)
-					Logger.out("GameMap", "roofs hidden: " + (roofsHidden = hidden) + " objects");
+					Logger.out("GameMap", "roofs hidden: " + (roofsHidden = hidden) + " objects" + (hidden == 0 ? "" : ", tiles "
+							+ Math.min(Client.roofRangeMin[0], Client.roofRangeMin[1]) + "," + Math.min(Client.roofRangeLimit[0], Client.roofRangeLimit[1]) + " to "
+							+ Math.max(Client.roofRangeMax[0], Client.roofRangeMax[1]) + "," + Math.max(Client.roofRangeOffset[0], Client.roofRangeOffset[1])));
 			}
+			// The local player's body is asked for each tick until its parts are in.
+			if (Player.LOCAL_PLAYER.appearanceData != null && Player.LOCAL_PLAYER.model == null && Player.LOCAL_PLAYER.buildModel() != null)
+				Logger.out("GameMap", "player model built under the look's hash " + Player.LOCAL_PLAYER.playerModel.modelHash);
 			GraphicsCacheable.processGFXQueue();
 			CutsceneUtils.processCutscene();
 			Player.LOCAL_PLAYER.processAnimation();

@@ -85,23 +85,41 @@ public class Player extends Entity {
 				colours[i] = buffer.readUnsignedByte();
 			}
 			this.playerModel.update(renderEmote, equipment, null, colours, female, -1);
-			return this.playerModel.preparePlayerModel(OverlayDefinitions.CURRENT_TOOLKIT, 0, RenderAnimationDefinitions.INSTANCE,
-					IDKLoader.INSTANCE, dorvefen.entity.npc.NPCDefinitionsLoader.INSTANCE, dorvefen.item.ItemDefinitionsLoader.INSTANCE,
-					dorvefen.animation.FramesLoader.INSTANCE, dorvefen.configs.VarsManager.INSTANCE, null, null, null, null, 0, true,
-					new EquipmentSlotLayout(), 0);
+			return this.buildModel();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "Player.decodeAppearance()");
 		}
 	}
 
 	/**
-	 * The player stands on the scene tile at once; its walk queue is emptied.
+	 * The body of the player's look, built with the current toolkit; null until its parts are in.
+	 */
+	public AbstractModelToolkit model;
+
+	/**
+	 * Builds the body of the player's look into model (null while a part is not in).
+	 */
+	public AbstractModelToolkit buildModel() {
+		try {
+			this.model = this.playerModel.preparePlayerModel(OverlayDefinitions.CURRENT_TOOLKIT, 0, RenderAnimationDefinitions.INSTANCE,
+					IDKLoader.INSTANCE, dorvefen.entity.npc.NPCDefinitionsLoader.INSTANCE, dorvefen.item.ItemDefinitionsLoader.INSTANCE,
+					dorvefen.animation.FramesLoader.INSTANCE, dorvefen.configs.VarsManager.INSTANCE, null, null, null, null, 0, true,
+					new EquipmentSlotLayout(), 0);
+			return this.model;
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "Player.buildModel()");
+		}
+	}
+
+	/**
+	 * The player stands on the scene tile at once, at its centre; its walk queue is emptied.
 	 */
 	public void teleportPlayer(int x, int y) {
 		try {
 			this.moveTypeIdx = 0;
 			this.regionBaseX[0] = x;
 			this.regionBaseY[0] = y;
+			this.updatePosition((x << 9) + 256, 0, (y << 9) + 256);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "Player.teleportPlayer()");
 		}

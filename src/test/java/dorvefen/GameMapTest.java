@@ -120,42 +120,111 @@ class GameMapTest {
 		}
 	}
 
-	@Test
-	void theMapRegionPacketLoadsTheAreaThenTheWorldMapCentresOnThePlayer(@TempDir Path dir) throws Exception {
-		int region = 40 << 8 | 41;
+	/**
+	 * A world-map area around the player's tile.
+	 */
+	private static byte[] area() {
 		RsByteBuffer area = new RsByteBuffer(64);
 		area.writeString("Area");
 		for (int value : new int[] { 2600, 2660, 2500, 2600, 2700, 2700 })
 			area.writeShort(value);
+		return Arrays.copyOf(area.buffer, area.currentPosition);
+	}
+
+	/**
+	 * The server's map region packet (scene (2560, 2624) 64 x 64, the player on plane 0 at (2570,
+	 * 2630), scene tile (10, 6)) is loaded on the map-load thread while the world's ticks run,
+	 * until the client is in the world.
+	 */
+	private static void enterTheWorld() throws Exception {
+		if (VarsManager.INSTANCE == null) {
+			VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(null);
+			VarsManager.INSTANCE = new VarsManager();
+		}
+		ObjectDefsLoaderRunnable.INSTANCE = new ObjectDefsLoaderRunnable();
+		Thread thread = new Thread(ObjectDefsLoaderRunnable.INSTANCE, "map load");
+		thread.setDaemon(true);
+		thread.start();
+		while (thread.getState() != Thread.State.WAITING)
+			Thread.sleep(1);
+		ConnectionContext context = new ConnectionContext();
+		byte[] payload = { 10, 0, 10, 64, 64, 64, 0, 10, 10, 10, 70 };
+		System.arraycopy(payload, 0, context.in.buffer, 0, payload.length);
+		context.incommingPacket = IncommingPacket.MAP_REGION_PACKET;
+		context.packetSize = payload.length;
+		assertTrue(PacketDispatcher.dispatch(context));
+		assertEquals(GameState.LOADING, Client.getGameState());
+		for (long end = System.currentTimeMillis() + 10000; Client.getGameState() == GameState.LOADING && System.currentTimeMillis() < end; Thread.sleep(2))
+			GameMap.INSTANCE.process();
+		assertEquals(GameState.LOGGED_IN_WORLD, Client.getGameState());
+	}
+
+	@Test
+	void theCameraFollowsThePlayerAndTheRoofsOverThePlayerAreHidden(@TempDir Path dir) throws Exception {
+		int region = 40 << 8 | 41;
+		// Tiles (10, 6), where the player stands, (11, 6) and the corner (0, 0) are under a roof
+		// (flag 4), each with a roof piece, object 1, on plane 1.
+		RsByteBuffer landscape = new RsByteBuffer(20000);
+		for (int plane = 0; plane < 4; plane++)
+			for (int x = 0; x < 64; x++)
+				for (int y = 0; y < 64; y++) {
+					boolean roof = plane == 0 && (y == 6 && (x == 10 || x == 11) || x == 0 && y == 0);
+					landscape.writeByte(roof ? 2 : 0);
+					if (roof)
+						landscape.writeByte(4);
+				}
+		RsByteBuffer placements = new RsByteBuffer(64);
+		placements.writeByte(2);
+		int last = 0;
+		for (int position : new int[] { 1 << 12, 1 << 12 | 10 << 6 | 6, 1 << 12 | 11 << 6 | 6 }) {
+			placements.writeShort(32768 + position - last + 1);
+			placements.writeByte(10 << 2);
+			last = position;
+		}
+		placements.writeByte(0);
+		placements.writeByte(0);
+		try (StandInArchives archives = new StandInArchives(dir)) {
+			archives.put(5, region, 0, Arrays.copyOf(landscape.buffer, landscape.currentPosition))
+					.put(5, region, 1, Arrays.copyOf(placements.buffer, placements.currentPosition)).put(16, 0, 1, new byte[] { 0 }).put(23, 0, 1, area());
+			Index5Holder.idx5 = archives.open(JS5Archive.idx_5);
+			dorvefen.particles.ParticleUtils.setupListsAndJS5(archives.open(JS5Archive.idx_27));
+			GameMap map = GameMap.INSTANCE;
+			map.setObjectLoader(new ObjectDefinitionsLoader(GameType.DORVEFEN_LIVE, Language.DEFAULT_LANGUAGE, true, archives.open(JS5Archive.idx_16), null));
+			Client.GAME_PREFERENCES = new GamePreferences(GameType.DORVEFEN_LIVE, new MachineInfo(1024), new GraphicsInfo(false), null);
+			WorldMapAbstractToolkit.init(archives.open(JS5Archive.idx_23_new), null, null, null, null, null, null, null);
+			try {
+				enterTheWorld();
+				// the roofs option set to remove roofs selectively (op 2028)
+				dorvefen.clientscripts.ClientScriptContext context = new dorvefen.clientscripts.ClientScriptContext();
+				context.intStack[context.intStackPtr++] = 1;
+				dorvefen.preferences.RoofsPreference.toggleRemoveRoofs(context);
+				map.process();
+
+				assertEquals(4, dorvefen.camera.CameraUtils.CAM_STATE);
+				// the two pieces over the player are hidden, the corner's is not
+				assertArrayEquals(new int[] { 2, 10, 11, 6, 0 }, new int[] { Client.roofRangeCount[0], Client.roofRangeMin[0],
+						Client.roofRangeMax[0], Client.roofRangeLimit[0], Client.roofRangeCount[1] });
+				byte[][][] visibility = map.getVisibilityMap();
+				assertEquals((byte) Client.gameCycle, visibility[1][11][6]);
+				assertTrue(visibility[1][0][0] != (byte) Client.gameCycle);
+			} finally {
+				map.setObjectLoader(null);
+			}
+		}
+	}
+
+	@Test
+	void theMapRegionPacketLoadsTheAreaThenTheWorldMapCentresOnThePlayer(@TempDir Path dir) throws Exception {
+		int region = 40 << 8 | 41;
 		try (StandInArchives archives = new StandInArchives(dir)) {
 			// object 3 at (1, 2), type 10
 			archives.put(5, region, 0, new byte[4 * 64 * 64]).put(5, region, 1, new byte[] { 4, 1 + (1 << 6 | 2), 10 << 2, 0, 0 })
-					.put(23, 0, 1, Arrays.copyOf(area.buffer, area.currentPosition));
+					.put(23, 0, 1, area());
 			Index5Holder.idx5 = archives.open(JS5Archive.idx_5);
 			dorvefen.particles.ParticleUtils.setupListsAndJS5(archives.open(JS5Archive.idx_27));
 			assertTrue(WorldMapAbstractToolkit.init(archives.open(JS5Archive.idx_23_new), null, null, null, null, null, null, null));
-			if (VarsManager.INSTANCE == null) {
-				VarbitDefinitionsLoader.INSTANCE = new VarbitDefinitionsLoader(null);
-				VarsManager.INSTANCE = new VarsManager();
-			}
-			ObjectDefsLoaderRunnable.INSTANCE = new ObjectDefsLoaderRunnable();
-			Thread thread = new Thread(ObjectDefsLoaderRunnable.INSTANCE, "map load");
-			thread.setDaemon(true);
-			thread.start();
-			while (thread.getState() != Thread.State.WAITING)
-				Thread.sleep(1);
-			ConnectionContext context = new ConnectionContext();
-			// scene (2560, 2624) 64 x 64, the player on plane 0 at (2570, 2630)
-			byte[] payload = { 10, 0, 10, 64, 64, 64, 0, 10, 10, 10, 70 };
-			System.arraycopy(payload, 0, context.in.buffer, 0, payload.length);
-			context.incommingPacket = IncommingPacket.MAP_REGION_PACKET;
-			context.packetSize = payload.length;
-			assertTrue(PacketDispatcher.dispatch(context));
-			assertEquals(GameState.LOADING, Client.getGameState());
-			for (long end = System.currentTimeMillis() + 10000; Client.getGameState() == GameState.LOADING && System.currentTimeMillis() < end; Thread.sleep(2))
-				GameMap.INSTANCE.process();
+			enterTheWorld();
 
-			assertEquals(GameState.LOGGED_IN_WORLD, Client.getGameState());
 			assertArrayEquals(new int[] { region }, GameMap.INSTANCE.getRegionIds());
 			assertEquals(2624, GameMap.INSTANCE.getBaseTile().y);
 			assertEquals(3, GameMap.INSTANCE.getSceneObjectManager().objects.get(0).objectId);

@@ -1,14 +1,20 @@
 package dorvefen.camera;
 
+import dorvefen.Client;
 import dorvefen.ExceptionWrapper;
+import dorvefen.HeightCalculator;
+import dorvefen.Player;
+import dorvefen.Trig;
+import dorvefen.Vector3;
 
 /**
  * The camera's state. YAW_TARGET and PITCH_TARGET are the angles the camera turns towards, in
  * 16384ths of a turn as Trig's tables; a middle-button drag on the canvas moves them and
  * clampCameraAngle keeps them in range. ZOOM_TARGET is the distance the camera zooms towards, in
  * world units (512 a tile), which Utils.handleRS3Zoom moves with the mouse wheel. The CAM_ fields
- * are where the camera is, as the roof hiding reads them: its mode, the point it was last set to
- * look at (-1 when none), its world position and its pitch.
+ * are where the camera is, as the roof hiding reads them: its mode (4 following the local player,
+ * 0 where a cutscene put it), the point it was last set to look at (-1 when none), its world
+ * position (heights grow downwards) and its pitch; updateCamera sets them each world tick.
  */
 public class CameraUtils {
 	public static final int FULL_TURN = 16384;
@@ -53,6 +59,41 @@ public class CameraUtils {
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "CameraUtils.clampCameraAngle()");
 		}
+	}
+
+	/**
+	 * Where a cutscene has placed the camera (cameraUpdated), the camera moves towards MOVE_TARGET_
+	 * by MOVE_SPEED on each axis, the speed growing by MOVE_ACCELERATION; else it follows the local
+	 * player, ZOOM_TARGET away from the player's position at YAW_TARGET and PITCH_TARGET. Either
+	 * way it looks with the pitch target.
+	 */
+	public static void updateCamera() {
+		try {
+			CAM_ROTATION_Y = (int) PITCH_TARGET;
+			if (cameraUpdated) {
+				CAM_STATE = 0;
+				ABSOLUTE_CAM_X = approach(ABSOLUTE_CAM_X, MOVE_TARGET_X);
+				ABSOLUTE_CAM_Y = approach(ABSOLUTE_CAM_Y, MOVE_TARGET_Y);
+				ABSOLUTE_CAM_Z = approach(ABSOLUTE_CAM_Z, MOVE_TARGET_Z);
+				MOVE_SPEED += MOVE_ACCELERATION;
+				return;
+			}
+			CAM_STATE = 4;
+			Vector3 position = Player.LOCAL_PLAYER.getWorldPosition().position;
+			int pitch = (int) PITCH_TARGET & FULL_TURN - 1;
+			int yaw = (int) YAW_TARGET & FULL_TURN - 1;
+			int distance = (int) ZOOM_TARGET * Trig.COS[pitch] >> 14;
+			ABSOLUTE_CAM_X = (int) position.x - (distance * Trig.SIN[yaw] >> 14);
+			ABSOLUTE_CAM_Y = (int) position.z - (distance * Trig.COS[yaw] >> 14);
+			ABSOLUTE_CAM_Z = HeightCalculator.calculateHeight((int) position.x, (int) position.z, Client.LOCAL_PLAYER_PLANE)
+					- ((int) ZOOM_TARGET * Trig.SIN[pitch] >> 14);
+		} catch (RuntimeException e) {
+			throw ExceptionWrapper.wrap(e, "CameraUtils.updateCamera()");
+		}
+	}
+
+	private static int approach(int from, int to) {
+		return from < to ? Math.min(to, from + MOVE_SPEED) : Math.max(to, from - MOVE_SPEED);
 	}
 
 	/**
