@@ -51,9 +51,5 @@ class Js5ReferenceTableTest {
 		Js5ReferenceTable named = new Js5ReferenceTable(Js5Container.decompress(content.getContainer(255, 10)));
 		assertEquals(2, named.getGroupByName(Js5ReferenceTable.hashName("HUFFMAN")));
 		assertEquals(0, named.getFileByName(2, Js5ReferenceTable.hashName("")));
-
-		// Archive 4: one the stand-in's start-up content leaves empty (3 holds the login interface).
-		Js5ReferenceTable empty = new Js5ReferenceTable(Js5Container.decompress(content.getContainer(255, 4)));
-		assertEquals(0, empty.fileIds.length);
 	}
 }

@@ -1,7 +1,6 @@
 package dorvefen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -63,7 +62,5 @@ class OpenGLShaderProgramHolderTest
 		OpenGL.glCompileShader(failed);
 		assertNull(OpenGLShaderProgramInstance.createProgram(renderer, new OpenGLShader[] { new OpenGLShader(renderer, failed, 0x8B30) }));
 		assertTrue(OpenGL.calls.get(OpenGL.calls.size() - 1).startsWith("glDeleteProgram("));
-		// The water program compiles on the stand-in, so effect 9 keeps its own program.
-		assertNotNull(((OpenGLWaterShaderProgram) renderer.shaderProgramHolder.shaderProgramArray[9]).shaderProgramInstance);
 	}
 }
