@@ -258,8 +258,7 @@ public class FriendsIgnores {
                 return;
             }
             // Full at 200 entries (MAX_FRIENDS) without the extended limit, and at the friend
-            // arrays' length with it. Mended: the second clause also tested 200, so the extended
-            // limit had no effect.
+            // arrays' length with it.
             if ((isAtLeast(Client.FRIENDS_LIST_SIZE, FriendsIgnores.intConstants[3]) && !isNonZero(Client.EXTENDED_FRIENDS_LIMIT ? 1 : 0)) || !isLess(Client.FRIENDS_LIST_SIZE, Client.FRIENDS_DISPLAY_NAMES.length)) {
                 ChatboxUtils.appendChatMessage(ChatMessageType.ENGINE, Tradution.FRIENDS_LIST_FULL.getForLanguage(Language.DEFAULT_LANGUAGE));
                 "".length();

@@ -21,8 +21,6 @@ public class IComponentDefinition {
 	public int type;
 	public int spriteId = -1;
 	public int itemId;
-	// Mended: the hide flag stood under two names, isHidden (read by ChatboxUtils) and visible
-	// (written by Varbit with the opposite meaning); it is isHidden alone now.
 	public boolean isHidden;
 	public int selectionValue;
 	public int selectionSubValue;

@@ -182,7 +182,7 @@ public class ImageDirect extends Image
 
 		int len = raster.length;
 
-		// Started at pixel 1, so pixel 0 kept its colour (mended).
+		// Every pixel, from pixel 0 (constants[0]), is offset.
 		for( int p = constants[0] ; isLessThan( p , len ) ; ++p )
 		{
 			// Each channel is clamped to 0..255. For example, red 250 with an offset of +10 gives

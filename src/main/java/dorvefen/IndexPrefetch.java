@@ -29,7 +29,6 @@ import dorvefen.skybox.SunDefinitionsLoader;
 /**
  * Reports the loading progress of one JS5 archive as a prefetch step.
  */
-// Mended: Prefetchable was the tree's second name for Prefetch.
 public class IndexPrefetch implements Prefetch {
 
 	JS5 archiveId;

@@ -9,7 +9,6 @@ import java.util.Set;
  * jaggl, jagdx, sw3d, hw3d, jagtheora) are Java stand-ins on this machine, so loading one means
  * that its group has come in; nothing native is loaded.
  */
-// Mended: this was an interface, which start-up (LoadStage) and LibraryPrefetch use as a class.
 public class LibraryLoader
 {
 	public static LibraryLoader INSTANCE;

@@ -7,7 +7,6 @@ import dorvefen.clientscripts.ClientScriptContext;
  * Prefetch task that follows the loading of one named graphics library and reports its progress as
  * a percentage from 0 to 100.
  */
-// Mended: PrefetchTask was the tree's second name for Prefetch.
 public class LibraryPrefetch implements Prefetch {
 	boolean complete;
 	String libraryName;

@@ -184,8 +184,8 @@ public abstract class MultiTileObject extends PositionedWorldObject {
                                         this.glLightArray[index] = this.glLightArray[index + constants[2]];
                                     }
                                     this.activeLightsCount -= constants[2];
-                                    // The next light now sits in this slot; the loop's ++slot
-                                    // skipped it unchecked (mended).
+                                    // The next light now sits in this slot, so the slot is checked
+                                    // again after the loop's ++slot.
                                     --slot;
                                     break lightCheck;
                                 }

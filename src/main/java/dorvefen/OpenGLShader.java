@@ -56,8 +56,8 @@ public class OpenGLShader
             // print.
             if (isGreaterThan(OpenGLShader.queryResults[OpenGLShader.shaderConstants[4]], OpenGLShader.shaderConstants[4])) {
                 final byte[] infoLog = new byte[OpenGLShader.queryResults[OpenGLShader.shaderConstants[4]]];
-                // The length read back goes to slot 1; it went to slot 0 and overwrote the failed
-                // status, so a failed shader with a log was kept (mended).
+                // The length read back goes to slot 1, so slot 0 keeps the compile status tested
+                // below.
                 OpenGL.glGetShaderInfoLog(shader, OpenGLShader.queryResults[OpenGLShader.shaderConstants[4]], OpenGLShader.queryResults, OpenGLShader.shaderConstants[4], infoLog, OpenGLShader.shaderConstants[2]);
                 Logger.out(OpenGLShader.class.getCanonicalName(), new String(infoLog));
             }

@@ -46,8 +46,7 @@ public class OpenGLShaderProgramInstance {
          // A length of 1 holds only the terminating null, so only longer logs are read and logged.
          if(isGreater(resultBuffer[CONSTANTS[4]], CONSTANTS[4])) {
             byte[] infoLog = new byte[resultBuffer[CONSTANTS[4]]];
-            // The length read back goes to slot 1; it went to slot 0 and overwrote the failed
-            // status, so a failed program with a log was kept (mended).
+            // The length read back goes to slot 1, so slot 0 keeps the link status tested below.
             OpenGL.glGetProgramInfoLog(programId, resultBuffer[CONSTANTS[4]], resultBuffer, CONSTANTS[4], infoLog, CONSTANTS[1]);
             Logger.out(OpenGLShaderProgramInstance.class.getCanonicalName(), new String(infoLog));
          }

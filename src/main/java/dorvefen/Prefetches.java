@@ -40,7 +40,6 @@ public class Prefetches {
 	 * Entry 0 is 1, entry 2 is 0 and entry 17 is 16.
 	 */
 	private static int[] intConstants;
-	// Mended: CacheDataFile, here and below, was the tree's second name for Prefetch.
 	Prefetch cacheDataFile;
 	PrefetchType prefetchType;
 	int progress;

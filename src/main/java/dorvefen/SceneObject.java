@@ -37,7 +37,6 @@ public class SceneObject {
 
    // Unlinks this object from the hierarchy and hands its children over to its parent.
    public final void updateParentChildRelationship() {
-      // Tested child instead of parent, so a leaf stayed in its parent's list (mended).
       if (isNotNull(this.parent)) {
          // Removing this object from its parent's child list: either it is the first child, or its
          // predecessor is found by walking the sibling chain.
@@ -146,7 +145,7 @@ public class SceneObject {
          this.worldTransform.finalizeTransformation();
       }
 
-      // Returned positionData, the forward transform, instead of the inverted one (mended).
+      // The inverted world position (finalizeTransformation), not the forward one in positionData.
       return this.worldTransform;
    }
 

@@ -81,7 +81,7 @@ public class Settings {
       SERVER_PORT = settingsFlags[2];
       CAMERA_Z_AXIS = settingsFlags[3];
       SCALE = 1.2D;
-      // Mended: the server address, its port and the update service's modulus may be given on the
+      // The server address, its port and the update service's modulus may be given on the
       // start command, as system properties or in the properties file that dorvefen.settings
       // names (the stand-in server writes one); the values above are the defaults.
       Properties overrides = new Properties();

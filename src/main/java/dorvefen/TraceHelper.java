@@ -5,9 +5,6 @@ public class TraceHelper {
 
 	static{
 		initConstants();
-		// Mended: the reflective lookup of Throwable.getStackTraceElement(int) was dropped; that
-		// method exists only up to Java 8, so on Java 17 the lookup printed a stack trace here and
-		// every getMethodName call returned null.
 		}
 	private static void initConstants() {
 			TraceHelper.constants =new int[2];

@@ -30,8 +30,8 @@ public class Trig {
 		try {
 			// Index is 8192 * fraction / divisor, so fraction must stay within [0, 2 * divisor) or
 			// the lookup throws; a zero divisor throws too.
-			// COS holds 16384 as 1.0 (trigConstants[3] >> 2), so the weight is (16384 - cos) << 1;
-			// it was taken as 65536-scaled, and neither end was reached (mended).
+			// COS holds 16384 as 1.0 (trigConstants[3] >> 2), so the weight (16384 - cos) << 1 runs
+			// from 0 (valueA) at fraction 0 to 65536 (valueB) at fraction == divisor.
 			int cosValue = (trigConstants[3] >> 2) - COS[trigConstants[4] * fraction / divisor] << trigConstants[5];
 			// The two weights add up to 65536, and the shift by 16 scales the blend back down.
 			return ((cosValue * valueB >> trigConstants[6]) + ((trigConstants[3] - cosValue) * valueA >> trigConstants[6]));

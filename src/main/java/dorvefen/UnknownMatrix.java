@@ -381,7 +381,7 @@ public class UnknownMatrix {
 
    public void setTransformation(WorldObjectAdditionalData data) {
       this.setVector3Data2(data.scale);
-      // The rotation is applied after the scale; setting it in place overwrote the scale (mended).
+      // The rotation is multiplied onto the scale, so the matrix holds both.
       UnknownMatrix rotation = new UnknownMatrix();
       rotation.setQuaternionData(data.quaternion);
       this.multiply(rotation);

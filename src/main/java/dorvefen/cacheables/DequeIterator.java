@@ -48,7 +48,7 @@ public class DequeIterator<T extends Node> implements Iterator<T> {
 	@Override
 	public T next() {
 		Node node;
-		// Mended: a cleared cursor also counts as the end; hasNext() said true and next() threw NPE.
+		// A cleared cursor also counts as the end, as in hasNext().
 		if (isNull(current) || refEquals(current, deque.tail)) {
 			node = null;
 			current = null;

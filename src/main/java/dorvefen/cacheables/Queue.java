@@ -48,7 +48,6 @@ public class Queue implements Iterable<Cacheable> {
 		return(cacheable.nextCacheable==cacheable);
 	}
 	
-	// The element type was QueueIterator, which iteration never yields; mended to Cacheable.
 	@Override
 	public Iterator<Cacheable> iterator() {
 		try {

@@ -294,7 +294,7 @@ public class ClanChatUtils
 	        String name = clientMember.name;
 			ConnectionContext localConnectionContext = ConnectionContext.getConnectionContextInfo();
 			TCPPacket packet = TCPPacket.preparePacket(OutgoingPacket.KICK_CLAN_CHAT_PACKET, localConnectionContext.isaac);
-			// Mended: without this check, as every other sender has, no packet threw here.
+			// If no packet can be prepared, nothing is written or queued.
 			if (isNull(packet)) return;
 			
 			// The size byte is 3 (1 channel-selector byte plus a 2-byte index) plus the name

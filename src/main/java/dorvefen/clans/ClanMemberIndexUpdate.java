@@ -47,7 +47,6 @@ public class ClanMemberIndexUpdate extends ClanMemberUpdate {
 	}
 
 	ClanMemberIndexUpdate(ClanMemberProfile clanMemberProfile) {
-		// Mended: the profile was dropped, leaving the field null.
 		this.clanMemberProfile = clanMemberProfile;
 	}
 

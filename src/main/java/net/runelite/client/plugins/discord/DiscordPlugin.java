@@ -181,7 +181,7 @@ public class DiscordPlugin extends Plugin {
     	if (richPresence == null) {
     		return;
     	}
-        // Mended: the presence takes seconds, and was given milliseconds.
+        // The presence takes seconds.
         richPresence.startTimestamp = System.currentTimeMillis() / 1000L;
         richPresence.smallImageKey = "";
         richPresence.largeImageKey = "big_image";

@@ -81,8 +81,7 @@ public class GPUPlugin extends Plugin
 		boolean fogDepth = event.getKey().equals("fogDepth");
 		boolean fps = event.getKey().equals("fpsTarget");
 		
-		// Mended: every value was parsed as an int before the key was checked, so a threadSleep
-		// change ("true"/"false") threw NumberFormatException here.
+		// Only these three keys hold ints; any other (threadSleep's "true"/"false") is left alone.
 		if(!drawDistance && !fogDepth && !fps)
 			return;
 		
