@@ -33,13 +33,7 @@ public class MusicPlayer extends StreamPlayer implements StreamPlayerListener {
         initConstants();
         // A single thread, so submitted stop, open, play and volume tasks run one at a time in
         // submission order.
-        // Its thread is a daemon, so it does not keep the JVM from exiting (mended: the default
-        // factory made a non-daemon thread).
-        SCHEDULER = Executors.newScheduledThreadPool(constants[0], runnable -> {
-            Thread thread = new Thread(runnable, "MusicPlayer");
-            thread.setDaemon(true);
-            return thread;
-        });
+        SCHEDULER = Executors.newScheduledThreadPool(constants[0]);
     }
 
     private static boolean isNotEqual(int a, int b) {

@@ -232,16 +232,8 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 	}
 
 
-	// Their threads are daemons, so they do not keep the JVM from exiting (mended: the default
-	// factory made non-daemon threads).
-	public static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1, MusicVoicePlayer::newDaemonThread);
-	public static final ScheduledExecutorService DOWNLOADER = Executors.newScheduledThreadPool(1, MusicVoicePlayer::newDaemonThread);
-
-	private static Thread newDaemonThread(Runnable runnable) {
-		Thread thread = new Thread(runnable, "MusicVoicePlayer");
-		thread.setDaemon(true);
-		return thread;
-	}
+	public static final ScheduledExecutorService SCHEDULER = Executors.newScheduledThreadPool(1);
+	public static final ScheduledExecutorService DOWNLOADER = Executors.newScheduledThreadPool(1);
 
 	/**
 	 * The second argument is passed on as the volume.
