@@ -1,5 +1,8 @@
 package dorvefen;
 
+import java.util.Arrays;
+import java.util.Comparator;
+
 import dorvefen.clientscripts.ClientScriptContext;
 import dorvefen.skybox.SkyboxesDefinitions;
 
@@ -10,6 +13,8 @@ public class GameServerWorld extends GameServerWorldStub {
    public int worldFlags;
    public int worldLimit;
    static GameServerWorld[] GAME_SERVER_WORLD_ARRAY;
+   // The parts of a world list sent in several packets gather here until the flag marks the last.
+   static RsByteBuffer WORLD_LIST_BUFFER;
 
    /**
     * SavedStateC.worldIndex is set to 0 before RelativeObjectNoShadows.getWorld() is called.
@@ -27,10 +32,6 @@ public class GameServerWorld extends GameServerWorldStub {
     * Copies dataBuffer into an RsByteBuffer built with 20000. When isMembersWorldList is false the
     * method stops there and leaves SavedStateC.worlds unchanged.
     */
-   // Mended: the buffer was a new local on each call, so a list sent in several parts lost all
-   // but its last part; the parts now gather in WORLD_LIST_BUFFER until the flag marks the last.
-   static RsByteBuffer WORLD_LIST_BUFFER;
-
    public static void decodeWorldListUpdate(boolean isMembersWorldList, byte[] dataBuffer) {
       try {
          if (WORLD_LIST_BUFFER == null) {
@@ -76,7 +77,7 @@ public class GameServerWorld extends GameServerWorldStub {
       try {
          boolean descending = context.intStack[--context.intStackPtr] == 1;
          int sortOrder = context.intStack[--context.intStackPtr];
-         java.util.Arrays.sort(SavedStateC.worlds, java.util.Comparator.nullsLast((GameServerWorld first, GameServerWorld second) -> {
+         Arrays.sort(SavedStateC.worlds, Comparator.nullsLast((GameServerWorld first, GameServerWorld second) -> {
             int order = Language.compareWorlds(first, second, sortOrder, descending);
             return descending ? -order : order;
          }));

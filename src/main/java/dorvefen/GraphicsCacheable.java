@@ -2,6 +2,8 @@ package dorvefen;
 
 import java.util.Iterator;
 
+import utils.Logger;
+
 import dorvefen.cacheables.Cacheable;
 
 /**
@@ -44,7 +46,7 @@ public class GraphicsCacheable extends Cacheable {
                         if (!graphic.age()) {
                             GameMap.INSTANCE.getSceneObjectManager().removableTileGraphics.remove(graphic);
                             iterator.remove();
-                            utils.Logger.out("GraphicsCacheable", "tile graphic " + graphic.graphicsId + " played out, " + (Client.gameCycle - graphic.startCycle) + " cycles from its start");
+                            Logger.out("GraphicsCacheable", "tile graphic " + graphic.graphicsId + " played out, " + (Client.gameCycle - graphic.startCycle) + " cycles from its start");
                         }
                     }
                 }

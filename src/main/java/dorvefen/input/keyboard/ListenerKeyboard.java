@@ -7,6 +7,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.util.ArrayDeque;
 
+import net.runelite.client.plugins.keys.KeyPlugin;
+
 import dorvefen.ExceptionWrapper;
 
 /**
@@ -75,7 +77,7 @@ public class ListenerKeyboard extends KeyRecorder implements KeyListener, FocusL
             typingKeyCode = javaKeyCode;
             // Ctrl shortcuts go to the Key Configuration plugin, which sends the ones it binds.
             if (event.isControlDown()) {
-                net.runelite.client.plugins.keys.KeyPlugin.handleKeyCombinations(event);
+                KeyPlugin.handleKeyCombinations(event);
             }
             int gameKeyCode = getGameKeyCode(javaKeyCode);
             // Keys without a game key code are not game keys: no press is recorded for them.
