@@ -192,7 +192,11 @@ public class ClientScriptMap {
 						final int index = buffer.readUnsignedShort();
 						if (ClientScriptMap.isGreaterOrEqual(index, this.arrayValues.length)) {
 							// Its value is read and dropped, so the entries after it stay in step.
-							Object dropped = ClientScriptMap.intsEqual(opcode, ClientScriptMap.constants[7]) ? buffer.readString() : buffer.readInt();
+							if (ClientScriptMap.intsEqual(opcode, ClientScriptMap.constants[7])) {
+								buffer.readString();
+							} else {
+								buffer.readInt();
+							}
 							continue;
 						}
 
