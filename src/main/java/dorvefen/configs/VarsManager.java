@@ -151,14 +151,22 @@ public class VarsManager implements VarProvider {
 	 * Pushes the client-script int whose id is the op's operand.
 	 */
 	public static final void getVarcIntForScript(final ClientScriptContext context) {
-		context.intStack[context.intStackPtr++] = VarsManager.CS_VAR_INT_ARRAY[context.intOperands[context.instructionPointer]];
+		try {
+			context.intStack[context.intStackPtr++] = VarsManager.CS_VAR_INT_ARRAY[context.intOperands[context.instructionPointer]];
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "VarsManager.getVarcIntForScript()");
+		}
 	}
 
 	/**
 	 * Pops a value into the client-script int whose id is the op's operand.
 	 */
 	public static final void setVarcIntForScript(final ClientScriptContext context) {
-		ConfigUtils.setGlobalConfig(context.intOperands[context.instructionPointer], context.intStack[--context.intStackPtr]);
+		try {
+			ConfigUtils.setGlobalConfig(context.intOperands[context.instructionPointer], context.intStack[--context.intStackPtr]);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "VarsManager.setVarcIntForScript()");
+		}
 	}
 
 	@Override

@@ -285,8 +285,12 @@ public class ItemContainer extends Node {
 	 * Pops the container id and pushes its free-slot count (getItemContainerLength).
 	 */
 	public static final void getFreeSlotCountScript(final ClientScriptContext context) {
-		final int containerId = context.intStack[--context.intStackPtr];
-		context.intStack[context.intStackPtr++] = getItemContainerLength(containerId, false);
+		try {
+			final int containerId = context.intStack[--context.intStackPtr];
+			context.intStack[context.intStackPtr++] = getItemContainerLength(containerId, false);
+		} catch (RuntimeException exception) {
+			throw ExceptionWrapper.wrap(exception, "ItemContainer.getFreeSlotCountScript()");
+		}
 	}
 	private static boolean isGreaterOrEqual(final int first, final int second) {
 		return first >= second;
