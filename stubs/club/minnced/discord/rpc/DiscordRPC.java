@@ -14,9 +14,9 @@ public class DiscordRPC
 
 	public static final DiscordRPC INSTANCE = new DiscordRPC();
 
-	public void Discord_Initialize(String applicationId, DiscordEventHandlers handlers, boolean autoRegister, String steamId)
+	public void Discord_Initialize(String applicationId, DiscordEventHandlers handlers, boolean autoRegister, String platformId)
 	{
-		log.info("Discord_Initialize(applicationId={}, autoRegister={}, steamId={})", applicationId, autoRegister, steamId);
+		log.info("Discord_Initialize(applicationId={}, autoRegister={}, platformId={})", applicationId, autoRegister, platformId);
 	}
 
 	/**
