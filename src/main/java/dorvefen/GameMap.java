@@ -62,9 +62,10 @@ public class GameMap {
 	private byte[][][] visibilityMap;
 
 	/**
-	 * How many roof objects the roofs option hid at the last tick (logged when it changes).
+	 * How many roof objects the roofs option hid at the last tick, and on which tiles (logged when
+	 * it changes).
 	 */
-	private int roofsHidden;
+	private String roofsHidden = "0 objects";
 
 	private final MapTransform transform = new MapTransform();
 
@@ -194,10 +195,11 @@ public class GameMap {
 			if (visibilityMap != null && isLoaded()) {
 				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
 				int hidden = Client.roofRangeCount[0] + Client.roofRangeCount[1];
-				if (hidden != roofsHidden)
-					Logger.out("GameMap", "roofs hidden: " + (roofsHidden = hidden) + " objects" + (hidden == 0 ? "" : ", tiles "
-							+ Math.min(Client.roofRangeMin[0], Client.roofRangeMin[1]) + "," + Math.min(Client.roofRangeLimit[0], Client.roofRangeLimit[1]) + " to "
-							+ Math.max(Client.roofRangeMax[0], Client.roofRangeMax[1]) + "," + Math.max(Client.roofRangeOffset[0], Client.roofRangeOffset[1])));
+				String roofs = hidden + " objects" + (hidden == 0 ? "" : ", tiles "
+						+ Math.min(Client.roofRangeMin[0], Client.roofRangeMin[1]) + "," + Math.min(Client.roofRangeLimit[0], Client.roofRangeLimit[1]) + " to "
+						+ Math.max(Client.roofRangeMax[0], Client.roofRangeMax[1]) + "," + Math.max(Client.roofRangeOffset[0], Client.roofRangeOffset[1]));
+				if (!roofs.equals(roofsHidden))
+					Logger.out("GameMap", "roofs hidden: " + (roofsHidden = roofs));
 			}
 			// The local player's body is asked for each tick until its parts are in.
 			if (Player.LOCAL_PLAYER.appearanceData != null && Player.LOCAL_PLAYER.model == null && Player.LOCAL_PLAYER.buildModel() != null)

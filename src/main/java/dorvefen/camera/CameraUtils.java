@@ -97,8 +97,9 @@ public class CameraUtils {
 	}
 
 	/**
-	 * Set when a cutscene has placed the camera, so the camera update takes its position and look
-	 * from MOVE_TARGET_ and the look targets instead of following the player.
+	 * Set when a cutscene has placed the camera, until the cutscene ends, so the camera update
+	 * takes its position and look from MOVE_TARGET_ and the look targets instead of following the
+	 * player.
 	 */
 	public static boolean cameraUpdated;
 	/**

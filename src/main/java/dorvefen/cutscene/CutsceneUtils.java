@@ -142,6 +142,8 @@ public class CutsceneUtils {
 			startFrame = -1;
 			if (end) {
 				CURRENT_CUTSCENE_ID = -1;
+				// The camera follows the player again.
+				dorvefen.camera.CameraUtils.cameraUpdated = false;
 				PLAYER_APPEARANCE_BUFFER = null;
 				CUTSCENE_ENTITIES = null;
 				OBJECT_ANIMATIONS_ARRAY = null;

@@ -2,7 +2,9 @@ package dorvefen.cutscene;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -61,6 +63,7 @@ class CutsceneUtilsTest {
 
 			assertArrayEquals(new int[] { 20480, 20992, 800, 2048, 4096 }, new int[] { CameraUtils.MOVE_TARGET_X,
 					CameraUtils.MOVE_TARGET_Y, CameraUtils.MOVE_TARGET_Z, (int) CameraUtils.PITCH_TARGET, (int) CameraUtils.YAW_TARGET });
+			assertTrue(CameraUtils.cameraUpdated);
 			assertArrayEquals(new int[] { 1234, 99, 0 }, new int[] { vars.getVarp(7), vars.getVarbit(7, false), vars.getVarp(8) });
 			assertArrayEquals(new int[] { 0x40, 0xFF, 0x80, 0, 30 }, new int[] { Client.tintAlpha, Client.tintRed,
 					Client.tintGreen, Client.tintBlue, Client.tintEndFrame - Client.tintStartFrame });
@@ -73,6 +76,7 @@ class CutsceneUtilsTest {
 			Client.FRAME_COUNT++;
 			CutsceneUtils.processCutscene();
 			assertEquals(-1, CutsceneUtils.CURRENT_CUTSCENE_ID);
+			assertFalse(CameraUtils.cameraUpdated);
 			assertNull(CutsceneUtils.CUTSCENE_ENTITIES);
 			assertEquals(0, vars.getVarp(7));
 		}
