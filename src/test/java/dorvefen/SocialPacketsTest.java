@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -22,18 +21,11 @@ import dorvefen.clientscripts.ClientScriptContext;
 class SocialPacketsTest {
 
 	// Each flushed packet as the world connection wrote it: the id under ISAAC, then the payload.
-	private final List<byte[]> sent = new ArrayList<>();
+	private List<byte[]> sent;
 
 	@BeforeEach
 	void connectToAWorld() {
-		Client.GAME_CONNECTION_CONTEXT.setConnection(new NetworkConnection() {
-			public void write(byte[] data, int len, int off) { sent.add(Arrays.copyOfRange(data, off, off + len)); }
-			public void stop() { }
-			public int getAvailableBytes() { return 0; }
-			public boolean isAvailable(int timeout) { return false; }
-			public int readBytes(byte[] data, int offset, int timeout) { return 0; }
-			public void flush() { }
-		}, new int[4]);
+		sent = SentPackets.connectWorld();
 	}
 
 	@AfterEach

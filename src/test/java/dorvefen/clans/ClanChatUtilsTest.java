@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,8 +17,8 @@ import dorvefen.Client;
 import dorvefen.IsaacCipher;
 import dorvefen.JS5Archive;
 import dorvefen.Js5ConfigGroup;
-import dorvefen.NetworkConnection;
 import dorvefen.OutgoingPacket;
+import dorvefen.SentPackets;
 import dorvefen.StandInArchives;
 import dorvefen.chatbox.ChatboxUtils;
 import dorvefen.clientscripts.ClientScriptContext;
@@ -29,18 +28,11 @@ import dorvefen.quickchat.QuickChatUtils;
 class ClanChatUtilsTest {
 
 	// Each flushed packet as the world connection wrote it: the id under ISAAC, then the payload.
-	private final List<byte[]> sent = new ArrayList<>();
+	private List<byte[]> sent;
 
 	@BeforeEach
 	void connectToAWorld() {
-		Client.GAME_CONNECTION_CONTEXT.setConnection(new NetworkConnection() {
-			public void write(byte[] data, int len, int off) { sent.add(Arrays.copyOfRange(data, off, off + len)); }
-			public void stop() { }
-			public int getAvailableBytes() { return 0; }
-			public boolean isAvailable(int timeout) { return false; }
-			public int readBytes(byte[] data, int offset, int timeout) { return 0; }
-			public void flush() { }
-		}, new int[4]);
+		sent = SentPackets.connectWorld();
 	}
 
 	@AfterEach

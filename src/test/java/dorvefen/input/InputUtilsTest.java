@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.awt.Canvas;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -17,8 +16,8 @@ import org.junit.jupiter.api.Test;
 import dorvefen.Client;
 import dorvefen.ClientScriptsExecutor;
 import dorvefen.IsaacCipher;
-import dorvefen.NetworkConnection;
 import dorvefen.OutgoingPacket;
+import dorvefen.SentPackets;
 import dorvefen.input.keyboard.KeyboardUtils;
 import dorvefen.input.mouse.ListenerMouse;
 import dorvefen.input.mouse.MouseRecord;
@@ -46,15 +45,7 @@ class InputUtilsTest {
 		Client.setGameState(GameState.LOGGED_IN_WORLD);
 		ClientScriptsExecutor.lastEventTime = 0L;
 		ClientScriptsExecutor.lastKeyEventTime = 1000L;
-		final List<byte[]> sent = new ArrayList<>();
-		Client.GAME_CONNECTION_CONTEXT.setConnection(new NetworkConnection() {
-			public void write(byte[] data, int len, int off) { sent.add(Arrays.copyOfRange(data, off, off + len)); }
-			public void stop() { }
-			public int getAvailableBytes() { return 0; }
-			public boolean isAvailable(int timeout) { return false; }
-			public int readBytes(byte[] data, int offset, int timeout) { return 0; }
-			public void flush() { }
-		}, new int[4]);
+		final List<byte[]> sent = SentPackets.connectWorld();
 		try {
 			mouse.mouseMoved(new MouseEvent(canvas, MouseEvent.MOUSE_MOVED, 0, 0, 300, 7, 0, false));
 			mouse.mousePressed(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, 0, 300, 7, 1, false, MouseEvent.BUTTON1));

@@ -12,7 +12,6 @@ import java.awt.GraphicsEnvironment;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -26,8 +25,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 import dorvefen.Client;
 import dorvefen.IsaacCipher;
-import dorvefen.NetworkConnection;
 import dorvefen.OutgoingPacket;
+import dorvefen.SentPackets;
 
 /**
  * The Key plugin, started by RuneLite's plugin manager: a Ctrl shortcut sent to the world, and the
@@ -45,16 +44,7 @@ class KeyPluginTest
 	@Test
 	void ctrlTSendsTheTeleMenuShortcutAndShiftToScrollFollowsItsOption() throws Exception
 	{
-		final List<byte[]> sent = new ArrayList<>();
-		Client.GAME_CONNECTION_CONTEXT.setConnection(new NetworkConnection()
-		{
-			public void write(byte[] data, int len, int off) { sent.add(Arrays.copyOfRange(data, off, off + len)); }
-			public void stop() { }
-			public int getAvailableBytes() { return 0; }
-			public boolean isAvailable(int timeout) { return false; }
-			public int readBytes(byte[] data, int offset, int timeout) { return 0; }
-			public void flush() { }
-		}, new int[4]);
+		final List<byte[]> sent = SentPackets.connectWorld();
 		try
 		{
 			KeyPlugin.handleKeyCombinations(new KeyEvent(new Canvas(), KeyEvent.KEY_PRESSED, 0, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_T, 't'));
