@@ -193,6 +193,8 @@ public class GameMap {
 				return;
 			dorvefen.camera.CameraUtils.updateCamera();
 			if (visibilityMap != null && isLoaded()) {
+				// the count stays 0 unless the roofs option hides roofs this tick
+				Client.roofRangeCount[0] = Client.roofRangeCount[1] = 0;
 				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
 				int hidden = Client.roofRangeCount[0] + Client.roofRangeCount[1];
 				String roofs = hidden + " objects" + (hidden == 0 ? "" : ", tiles "

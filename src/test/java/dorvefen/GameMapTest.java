@@ -207,6 +207,16 @@ class GameMapTest {
 				byte[][][] visibility = map.getVisibilityMap();
 				assertEquals((byte) Client.gameCycle, visibility[1][11][6]);
 				assertTrue(visibility[1][0][0] != (byte) Client.gameCycle);
+
+				// always show roofs, then selectively again: none counted, then the two again
+				context.intStack[context.intStackPtr++] = 0;
+				dorvefen.preferences.RoofsPreference.toggleRemoveRoofs(context);
+				map.process();
+				assertEquals(0, Client.roofRangeCount[0]);
+				context.intStack[context.intStackPtr++] = 1;
+				dorvefen.preferences.RoofsPreference.toggleRemoveRoofs(context);
+				map.process();
+				assertEquals(2, Client.roofRangeCount[0]);
 			} finally {
 				map.setObjectLoader(null);
 			}
