@@ -35,9 +35,11 @@ public class LoadingBar {
 	final int textOffset;
 	final int colour;
 	final String[] art;
-	// The art as sprites of the toolkit they were made for: middle, back and fill.
+	// The art as sprites of the toolkit they were made for: middle, back and fill; and the white
+	// pixel the edges and the fill are drawn with.
 	private AbstractRenderer artToolkit;
 	private Sprite[] artSprites;
+	private Sprite pixel;
 
 	public LoadingBar(String params) {
 		String[] values = params.split(",");
@@ -83,16 +85,16 @@ public class LoadingBar {
 			for (int i = 0; i < this.art.length; i++) {
 				this.artSprites[i] = art(toolkit, this.art[i]);
 			}
+			this.pixel = toolkit.createSprite(new int[] { 0xffffff }, 0, 1, 1, 1);
 		}
 		if (this.artSprites[1] != null) {
 			this.artSprites[1].drawScaled(x, y, this.width, this.height, -1, 1);
 		}
-		Sprite pixel = toolkit.createSprite(new int[] { 0xffffff }, 0, 1, 1, 1);
-		pixel.drawScaled(x, y, this.width, 1, this.colour, 0);
-		pixel.drawScaled(x, y + this.height - 1, this.width, 1, this.colour, 0);
-		pixel.drawScaled(x, y, 1, this.height, this.colour, 0);
-		pixel.drawScaled(x + this.width - 1, y, 1, this.height, this.colour, 0);
-		pixel.drawScaled(x + 1, y + 1, filled, this.height - 2, this.colour, 0);
+		this.pixel.drawScaled(x, y, this.width, 1, this.colour, 0);
+		this.pixel.drawScaled(x, y + this.height - 1, this.width, 1, this.colour, 0);
+		this.pixel.drawScaled(x, y, 1, this.height, this.colour, 0);
+		this.pixel.drawScaled(x + this.width - 1, y, 1, this.height, this.colour, 0);
+		this.pixel.drawScaled(x + 1, y + 1, filled, this.height - 2, this.colour, 0);
 		if (this.artSprites[2] != null) {
 			this.artSprites[2].drawScaled(x + 1, y + 1, filled, this.height - 2, -1, 1);
 		}
