@@ -8,6 +8,6 @@ public class ClientIllegalArgumentException extends IllegalArgumentException {
     private static final long serialVersionUID = 1L;
 
     public ClientIllegalArgumentException(ErrorContext context, String string) {
-        super("");
+        super(string);
     }
 }
