@@ -50,17 +50,20 @@ public class Crawler {
                 connection.addRequestProperty("User-Agent", "Mozilla/5.0 (Java/DorvefenRSPS)");
                 connection.connect();
 
-                BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                List<String> lines = new ArrayList<>();
-                String line;
+                try (BufferedReader br = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                    List<String> lines = new ArrayList<>();
+                    String line;
 
-                while (!isNull(line = br.readLine())) {
-                    if (isZero(line.isEmpty() ? 1 : 0)) {
-                        lines.add(line);
+                    while (!isNull(line = br.readLine())) {
+                        if (isZero(line.isEmpty() ? 1 : 0)) {
+                            lines.add(line);
+                        }
                     }
-                }
 
-                return lines;
+                    return lines;
+                } finally {
+                    connection.disconnect();
+                }
             } catch (Exception e) {
                 Logger.warn(Crawler.class.getCanonicalName(),
                         "Failed to check remote file: '" + urlString + "'");
