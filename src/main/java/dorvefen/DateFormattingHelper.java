@@ -12,7 +12,7 @@ import dorvefen.clientscripts.ClientScriptContext;
 public final class DateFormattingHelper {
 	public static JS5 idx19;
 	// Pool of reusable date formats, one queue per language
-	static Map<Language, ConcurrentLinkedQueue<SimpleDateFormat>> LANGUAGE_DATEFORMAT_MAP;
+	static volatile Map<Language, ConcurrentLinkedQueue<SimpleDateFormat>> LANGUAGE_DATEFORMAT_MAP;
 	private static int[] constants;
 
 	static HashMap<String, TimeZone> TIMEZONE_MAP;
@@ -57,12 +57,17 @@ public final class DateFormattingHelper {
 	static String formatDateAndTime(Date date, String pattern, TimeZone timeZone, Language language) {
 		try {
 			if (isNull(LANGUAGE_DATEFORMAT_MAP)) {
-				// The pool is built lazily on first use, with an initial capacity of 6 (3 << 1).
-				LANGUAGE_DATEFORMAT_MAP = new HashMap<Language, ConcurrentLinkedQueue<SimpleDateFormat>>(constants[0]);
-				Language[] languages = Language.getAllLanguages();
+				synchronized (DateFormattingHelper.class) {
+					if (isNull(LANGUAGE_DATEFORMAT_MAP)) {
+						// The pool is built lazily on first use, with an initial capacity of 6 (3 << 1).
+						Map<Language, ConcurrentLinkedQueue<SimpleDateFormat>> map = new HashMap<Language, ConcurrentLinkedQueue<SimpleDateFormat>>(constants[0]);
+						Language[] languages = Language.getAllLanguages();
 
-				for (int i = constants[1]; !isAtLeast(i, languages.length); i++) {
-					LANGUAGE_DATEFORMAT_MAP.put(languages[i], new ConcurrentLinkedQueue<SimpleDateFormat>());
+						for (int i = constants[1]; !isAtLeast(i, languages.length); i++) {
+							map.put(languages[i], new ConcurrentLinkedQueue<SimpleDateFormat>());
+						}
+						LANGUAGE_DATEFORMAT_MAP = map;
+					}
 				}
 			}
 
