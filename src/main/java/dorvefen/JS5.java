@@ -155,7 +155,7 @@ public class JS5 {
 			return false;
 		if (groupFiles[group] != null && groupFiles[group][index] != null)
 			return true;
-		return requestGroup(group);
+		return fetchPacked(group);
 	}
 
 	/**
