@@ -8,8 +8,8 @@ import dorvefen.cacheables.LRUCache;
  */
 public class MapSpriteDefinitionsLoader {
 
-    LRUCache mapSpriteDefsCache = new LRUCache(constants[0]);
-    LRUCache spritesCache = new LRUCache(constants[0]);
+    volatile LRUCache mapSpriteDefsCache = new LRUCache(constants[0]);
+    volatile LRUCache spritesCache = new LRUCache(constants[0]);
     JS5 idx8;
     JS5 idx2;
     public static MapSpriteDefinitionsLoader INSTANCE;
@@ -29,11 +29,13 @@ public class MapSpriteDefinitionsLoader {
     }
 
     public void sweep(int time) {
-        synchronized (mapSpriteDefsCache) {
-            mapSpriteDefsCache.sweep(time);
+        LRUCache defs = mapSpriteDefsCache;
+        synchronized (defs) {
+            defs.sweep(time);
         }
-        synchronized (spritesCache) {
-            spritesCache.sweep(time);
+        LRUCache sprites = spritesCache;
+        synchronized (sprites) {
+            sprites.sweep(time);
         }
     }
 
@@ -82,8 +84,9 @@ public class MapSpriteDefinitionsLoader {
 
     public MapSpriteDefinitions getMapSpriteDefinitions(int file) {
         MapSpriteDefinitions mapSpriteDefinitions;
-        synchronized (mapSpriteDefsCache) {
-            mapSpriteDefinitions = (MapSpriteDefinitions) mapSpriteDefsCache.get(file);
+        LRUCache defs = mapSpriteDefsCache;
+        synchronized (defs) {
+            mapSpriteDefinitions = (MapSpriteDefinitions) defs.get(file);
         }
         if (isNotNull(mapSpriteDefinitions)) return mapSpriteDefinitions;
 
@@ -97,27 +100,31 @@ public class MapSpriteDefinitionsLoader {
         if (isNotNull(is)) mapSpriteDefinitions.readValuesLoop(new RsByteBuffer(is));
         // The cache lock is released while decoding, so two callers missing together may both
         // decode. The later put is the one kept.
-        synchronized (mapSpriteDefsCache) {
-            mapSpriteDefsCache.put(mapSpriteDefinitions, file);
+        synchronized (defs) {
+            defs.put(mapSpriteDefinitions, file);
         }
         return mapSpriteDefinitions;
     }
 
     public void clearSoft() {
-        synchronized (mapSpriteDefsCache) {
-            mapSpriteDefsCache.clearSoft();
+        LRUCache defs = mapSpriteDefsCache;
+        synchronized (defs) {
+            defs.clearSoft();
         }
-        synchronized (spritesCache) {
-            spritesCache.clearSoft();
+        LRUCache sprites = spritesCache;
+        synchronized (sprites) {
+            sprites.clearSoft();
         }
     }
 
     public void clear() {
-        synchronized (mapSpriteDefsCache) {
-            mapSpriteDefsCache.clear();
+        LRUCache defs = mapSpriteDefsCache;
+        synchronized (defs) {
+            defs.clear();
         }
-        synchronized (spritesCache) {
-            spritesCache.clear();
+        LRUCache sprites = spritesCache;
+        synchronized (sprites) {
+            sprites.clear();
         }
     }
 
