@@ -24,11 +24,11 @@ public class MaterialLoader {
 	}
 
 	/**
-	 * needsInit is static, so decoding runs at most once per class load, on the first instance
-	 * that calls this. The flag is cleared before the loop starts.
+	 * Decoding runs at most once per instance, on the first call while the array is unset.
+	 * The flag is cleared before the loop starts.
 	 */
 	private void checkInit() {
-		if (notEqual(needsInit ? constants[0] : constants[1], constants[1])) {
+		if (isNull(materials)) {
 			needsInit = constants[1] != 0;
 			materials = new Material[materialCount];
 			for (int materialId = constants[1]; !isAtLeast(materialId, materialCount); materialId++) {
