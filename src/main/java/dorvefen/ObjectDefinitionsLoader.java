@@ -53,10 +53,12 @@ public class ObjectDefinitionsLoader {
 		}
 		if (isNotNull(definitions))
 			return definitions;
-		byte[] file;
-		synchronized (objectsJs5) {
-			file = objectsJs5.getFile(Js5ConfigGroup.OBJECT_CONFIG_GROUP.getArchiveId(objectId),
-					Js5ConfigGroup.OBJECT_CONFIG_GROUP.getFileId(objectId));
+		byte[] file = null;
+		if (isNotNull(objectsJs5)) {
+			synchronized (objectsJs5) {
+				file = objectsJs5.getFile(Js5ConfigGroup.OBJECT_CONFIG_GROUP.getArchiveId(objectId),
+						Js5ConfigGroup.OBJECT_CONFIG_GROUP.getFileId(objectId));
+			}
 		}
 		// A null file is not an error: the definition keeps its defaults, and it is still
 		// post-decoded and cached.
