@@ -169,7 +169,7 @@ public class OpenGLWaterShaderProgram extends OpenGLShaderProgram {
                     / 32.0F);
             int depth = bits & shaderConstants[7];
             float colourBoost = ((bits >> shaderConstants[8])
-                    & shaderConstants[5]) / 8.0F;
+                    & shaderConstants[6]) / 8.0F;
             float intensityY = (((bits >> shaderConstants[9])
                     & shaderConstants[10]) / 16.0F);
             float intensityX = (((bits >> shaderConstants[11])
