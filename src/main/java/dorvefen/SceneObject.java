@@ -64,6 +64,18 @@ public class SceneObject {
          do {
             descendant.localTransform.applyTransformation(this.localTransform);
             descendant.parent = this.parent;
+            if (isNull(this.parent)) {
+               // Without a parent, each child becomes a separate root.
+               SceneObject next = descendant.sibling;
+               descendant.sibling = null;
+               if (isNull(next)) {
+                  break;
+               }
+
+               descendant = next;
+               continue;
+            }
+
             if (isNull(descendant.sibling)) {
                // The last child is linked to the parent's old first child, so the whole child
                // chain is placed at the front of the parent's list.
