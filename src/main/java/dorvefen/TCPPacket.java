@@ -158,8 +158,8 @@ public class TCPPacket extends Node {
             packet.out.writeShort128(baseTile.x + x);
             packet.out.write128Byte(InputHandler.isControlClick() ? constants[2] : constants[1]);
             packet.out.writeShort128(y + baseTile.y);
-            MiniMapFlags.miniMapFlagX = y;
-            MiniMapFlags.miniMapFlagY = x;
+            MiniMapFlags.miniMapFlagX = x;
+            MiniMapFlags.miniMapFlagY = y;
             MiniMapFlags.showMiniMapFlag = constants[1] != 0;
             ConfigUtils.refresh();
             return packet;
