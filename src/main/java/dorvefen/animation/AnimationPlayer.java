@@ -66,7 +66,7 @@ public abstract class AnimationPlayer {
 	public final void copyStateFrom(AnimationPlayer other) {
 		setDefinition(other.getDefinition());
 		finishedPlaying = other.finishedPlaying;
-		usesFrame1CollectionProvider = other.usesFrame1CollectionProvider;
+		usesFrame1CollectionProvider = other.usesFrame1CollectionProvider && isNotNull(secondaryFrame1Provider);
 		delayBeforeNextFrame = other.delayBeforeNextFrame;
 		loopCount = other.loopCount;
 		setCurrentFrameIdx(other.getCurrentFrameIdx());
