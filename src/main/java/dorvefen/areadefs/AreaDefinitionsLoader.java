@@ -2,6 +2,7 @@ package dorvefen.areadefs;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import dorvefen.JS5;
 import dorvefen.Js5ConfigGroup;
@@ -10,7 +11,7 @@ import dorvefen.Sprite;
 
 public class AreaDefinitionsLoader {
 	JS5 idx8;
-	Map<Integer, AreaDefinitions> areaDefs = new HashMap<Integer, AreaDefinitions>();
+	Map<Integer, AreaDefinitions> areaDefs = new ConcurrentHashMap<Integer, AreaDefinitions>();
 	public static AreaDefinitionsLoader INSTANCE;
 	Map<Long, Sprite> sprites = new HashMap<>();
 	JS5 idx2;
