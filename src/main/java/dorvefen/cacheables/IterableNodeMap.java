@@ -192,6 +192,7 @@ public final class IterableNodeMap implements Iterable<Object>
 			}
 			firstNode = null;
 			iterationNode = null;
+			iterationIndex = constants[0];
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "HashTable.clear()");
 		}
