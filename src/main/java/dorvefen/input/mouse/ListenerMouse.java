@@ -287,8 +287,8 @@ public class ListenerMouse
             this.frameComponent.removeMouseWheelListener(this);
             this.frameComponent.removeMouseMotionListener(this);
             this.frameComponent.removeMouseListener(this);
-            // Every field goes back to zero and both queues are dropped, so a later bind starts
-            // with no buttons held and no records.
+            // Every field goes back to zero and both queues are replaced with empty ones, so a
+            // later bind starts with no buttons held and no records.
             this.frameComponent = null;
             this.latchedButtons = ListenerMouse.constants[0];
             this.mouseY = ListenerMouse.constants[0];
@@ -296,8 +296,8 @@ public class ListenerMouse
             this.heldButtons = ListenerMouse.constants[0];
             this.currentMouseY = ListenerMouse.constants[0];
             this.currentMouseX = ListenerMouse.constants[0];
-            this.mouseQueue2 = null;
-            this.mouseQueue1 = null;
+            this.mouseQueue2 = new NodeCollection<Object>();
+            this.mouseQueue1 = new NodeCollection<Object>();
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aci.ah()");
