@@ -37,6 +37,9 @@ public class BloomPreference extends Preference {
 			if (value != 0 && value != 1) {
 				value = getDefaultValue();
 			}
+			if (!isEnabled()) {
+				value = 0;
+			}
 		} catch (RuntimeException exception) {
 			throw ExceptionWrapper.wrap(exception, "BloomPreference.checkAndReset()");
 		}
