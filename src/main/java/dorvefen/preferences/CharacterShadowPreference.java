@@ -51,7 +51,7 @@ public class CharacterShadowPreference extends Preference
 	}
 
 	public boolean isShadowEnabled() {
-		return CharacterShadowPreference.settingValues[0] != 0;
+		return this.value != 0;
 	}
 
 	public static final void toggleCharacterShadows(final ClientScriptContext clientScriptContext) {
