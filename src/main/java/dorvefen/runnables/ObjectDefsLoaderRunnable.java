@@ -32,9 +32,9 @@ public class ObjectDefsLoaderRunnable implements Runnable {
 			MapAreaBuffer mapAreaBuffer;
 			synchronized (linkedList) {
 				try {
-					// Every poll first waits for a notify, so each addBuffer call lets one buffer
-					// through.
-					linkedList.wait();
+					// The loader waits for a notify only while no buffer is queued.
+					while (linkedList.isEmpty())
+						linkedList.wait();
 				} catch (InterruptedException exception) {
 					exception.printStackTrace();
 				}
@@ -47,6 +47,7 @@ public class ObjectDefsLoaderRunnable implements Runnable {
 						isRunning = constants[1] != 0;
 						loadBuffer(mapAreaBuffer);
 					} catch (Exception exception) {
+						exception.printStackTrace();
 						isRunning = constants[0] != 0;
 						return;
 					}
