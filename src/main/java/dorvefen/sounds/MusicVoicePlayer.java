@@ -183,6 +183,11 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 				} else {
 					LOGGER.log(Level.SEVERE, "Server responded with " + responseCode + " for URL: " + downloadURL);
 					DL_QUEUE.remove(encodedTrackName);
+					InputStream errorStream = connection.getErrorStream();
+					if (errorStream != null) {
+						errorStream.close();
+					}
+					connection.disconnect();
 				}
 			} catch (IOException e) {
 				LOGGER.log(Level.SEVERE, "Failed to save the downloaded file: " + encodedTrackName, e);
@@ -246,7 +251,7 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 
 	private static final long PLAY_DELAY_MS = 2000;
 	private long lastPlayTimeMS = Client.currentTimeMillis();
-	private Map<String, String> checksums = new HashMap<>();
+	private volatile Map<String, String> checksums = new HashMap<>();
 
 	private void loadChecksums() {
 		DOWNLOADER.submit(() -> {
@@ -264,14 +269,15 @@ public class MusicVoicePlayer extends StreamPlayer implements StreamPlayerListen
 					}.getType();
 					Map<String, String> tempChecksums = new Gson().fromJson(String.valueOf(response), type);
 
-					checksums = new HashMap<>();
+					Map<String, String> loaded = new HashMap<>();
 
 					// Keys are reduced to their base file name, so "a/b/x.ogg" is stored as
 					// "x.ogg"; if two keys share a base name, the later one wins.
 					tempChecksums.forEach((key, value) -> {
 						String fileName = new File(key).getName();
-						checksums.put(fileName, value);
+						loaded.put(fileName, value);
 					});
+					checksums = loaded;
 
 					LOGGER.info("Checksums loaded successfully.");
 				}
