@@ -23,8 +23,9 @@ public class PluginLoader
 	{
 		List<Class<?>> classes = new ArrayList<>();
 
-		try (URLClassLoader classLoader = new URLClassLoader(new URL[] {directory.toURI().toURL()},
-				PluginLoader.class.getClassLoader()))
+		// The loader stays open for as long as the loaded classes may resolve their dependencies
+		final URLClassLoader classLoader = new URLClassLoader(new URL[] {directory.toURI().toURL()},
+				PluginLoader.class.getClassLoader());
 		{
 			// Only files directly inside the directory; listFiles returns null when the directory
 			// is missing or unreadable, which yields an empty list.

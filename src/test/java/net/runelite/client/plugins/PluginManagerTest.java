@@ -10,8 +10,11 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+
+import javax.tools.ToolProvider;
 
 import net.runelite.client.config.ConfigManager;
 import net.runelite.client.eventbus.EventBus;
@@ -81,5 +84,23 @@ class PluginManagerTest
 
 		assertEquals(List.of("startUp enabled=true", "chat hi", "config count=5",
 				"config sampleplugin=false", "shutDown enabled=false"), plugin.calls);
+	}
+
+	@Test
+	void aPluginFromThePluginsFolderUsesItsOtherClassesWhenStarted() throws Exception
+	{
+		// Hello in the folder itself; the class it makes at start-up in a package folder below.
+		final Path plugins = dir.resolve("plugins");
+		Files.createDirectories(plugins.resolve("util"));
+		Files.writeString(plugins.resolve("Hello.java"), "@net.runelite.client.plugins.PluginDescriptor(name = \"Hello\") public class Hello"
+				+ " extends net.runelite.client.plugins.Plugin { protected void startUp() { new util.Greeting(); } }");
+		Files.writeString(plugins.resolve("util/Greeting.java"), "package util; public class Greeting {}");
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-cp", System.getProperty("java.class.path"),
+				"-d", plugins.toString(), plugins.resolve("Hello.java").toString(), plugins.resolve("util/Greeting.java").toString()));
+
+		final PluginManager manager = createManager();
+		final List<Plugin> loaded = manager.loadExternalPlugins(plugins.toFile());
+		assertEquals(1, loaded.size());
+		assertTrue(manager.startPlugin(loaded.get(0)));
 	}
 }
