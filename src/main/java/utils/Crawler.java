@@ -70,7 +70,7 @@ public class Crawler {
 
                 connection.connect();
 
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+                try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
                 ArrayList<String> arrayList = new ArrayList<String>();
 
                 String str;
@@ -82,6 +82,7 @@ public class Crawler {
                     arrayList.add(str);
                 }
                 return arrayList;
+                }
             } catch (Exception e) {
                 // Falls through to the final return null.
                 Logger.warn(Crawler.class.getCanonicalName(), String.valueOf(new StringBuilder("Failed to check remote file: '").append(url).append("'")));
