@@ -15,6 +15,7 @@ public class TraceHelper {
              TraceHelper.stackTraceMethod = Throwable.class.getDeclaredMethod("getStackTraceElement", int.class);
              TraceHelper.stackTraceMethod.setAccessible(true);
         } catch (Exception e) {
+            TraceHelper.stackTraceMethod = null;
             e.printStackTrace();
         }
         
@@ -29,12 +30,14 @@ public class TraceHelper {
     public static String getMethodName(int deepness) {
         try {
             // index 0 is this method itself, so skip one frame
-            StackTraceElement i = (StackTraceElement) stackTraceMethod.invoke(new Throwable(), deepness + 1);
+            StackTraceElement i = stackTraceMethod != null
+                    ? (StackTraceElement) stackTraceMethod.invoke(new Throwable(), deepness + 1)
+                    : new Throwable().getStackTrace()[deepness + 1];
             return i.getMethodName();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Also reached when the static lookup failed and stackTraceMethod stayed null.
+        // Reached when the requested stack frame could not be read.
         return null;
     }
 
