@@ -17,7 +17,7 @@ import dorvefen.Sprite;
  * only the font, the colour and the art, so the places of the numbers are chosen here, once:
  *
  * 0 the bar is shown; 2, 3 its offset from the screen's centre (x, y); 4, 5 its width and height;
- * 9 the message's offset above the bar's top; 12 the colour of the text and of the bar's outline
+ * 9 the message's y offset from the bar's top; 12 the colour of the text and of the bar's outline
  * and fill; 13 to 21 the art (middle, back, outline left, right, top, bottom, body left, right,
  * fill), looked up beside this class. Places 10, 11 (a font's name and size) name what the cache
  * does not hold: the message is drawn in the interface font that the toolkit makes from the
