@@ -103,7 +103,7 @@ public class JavaFont_new extends Font
                     JavaFont_new.constants[0] != 0);
             // Cloned so that greying the pixels changes only this copy, not the array that argb
             // returned.
-            int[] o = ((int[])charImages[characterCode].argb(JavaFont_new.constants[0] != 0).clone());
+            int[] o = charImages[characterCode].argb(JavaFont_new.constants[0] != 0).clone();
 
             // Replace each pixel's colour with a weighted grey, keeping its alpha
             for (int a = JavaFont_new.constants[0]; !JavaFont_new.isGreaterOrEqual(a, o.length); a++)

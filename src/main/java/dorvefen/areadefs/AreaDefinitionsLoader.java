@@ -36,7 +36,7 @@ public class AreaDefinitionsLoader {
 	 * default definition that is cached, so later lookups of that id don't read the index again.
 	 */
 	public AreaDefinitions getAreaDefinitions(int definitionsId) {
-		AreaDefinitions definitions = (AreaDefinitions) areaDefs.get(definitionsId);
+		AreaDefinitions definitions = areaDefs.get(definitionsId);
 		if (isNotNull(definitions))
 			return definitions;
 		byte[] data;

@@ -144,7 +144,7 @@ public class NPCDefinitionsLoader {
 			def2.npcDefsLoader = this;
 			// Each definition gets its own copy, so changing its options never touches the
 			// loader's default array.
-			def2.setOptions((String[]) this.options.clone());
+			def2.setOptions(this.options.clone());
 			// When there is no file data, a default definition is still built, post-decoded and
 			// cached, so that id is not fetched again.
 			if (isNotNull(data)) {

@@ -126,7 +126,7 @@ public class MouseRecordUtils {
 				// This caps the list at 10 records by taking one off whenever the size goes above
 				// 10.
 				if (isGreater(Client.MOUSE_RECORDS.getObjectSize(), intConstants[5])) {
-					MouseRecord popHead = (MouseRecord) Client.MOUSE_RECORDS.popHead();
+					MouseRecord popHead = Client.MOUSE_RECORDS.popHead();
 					if (isNotNull(popHead)) {
 						popHead.cache();
 					}
