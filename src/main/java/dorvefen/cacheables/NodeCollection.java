@@ -3,14 +3,14 @@ package dorvefen.cacheables;
 import java.util.ArrayDeque;
 
 /**
- * First-in first-out list of records: addFirst appends and popHead takes the oldest. The mouse
+ * First-in first-out list of records: addLast appends and popHead takes the oldest. The mouse
  * queues and the list of recent mouse records use it.
  */
 public class NodeCollection<T> {
 
 	private ArrayDeque<T> objects = new ArrayDeque<>();
 
-	public void addFirst(T object) {
+	public void addLast(T object) {
 		objects.addLast(object);
 	}
 

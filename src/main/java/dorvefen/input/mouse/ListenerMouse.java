@@ -479,7 +479,7 @@ public class ListenerMouse
         try {
             // The timestamp comes from the client clock when the record is queued, not from the
             // AWT event's own time.
-            this.mouseQueue1.addFirst(MouseRecordUtils.createAndCopyNewMotion(type, x, y, Client.currentTimeMillis(), extra));
+            this.mouseQueue1.addLast(MouseRecordUtils.createAndCopyNewMotion(type, x, y, Client.currentTimeMillis(), extra));
         }
         catch (RuntimeException ex) {
             throw ExceptionWrapper.wrap(ex, "aci.ai()");

@@ -29,7 +29,7 @@ public class MouseRecordHandler {
 
 	public void handle(MouseRecord record) {
 		try {
-			records.addFirst(record);
+			records.addLast(record);
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "MouseRecordHandler.handle()");
 		}

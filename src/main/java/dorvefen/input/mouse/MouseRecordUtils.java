@@ -122,7 +122,7 @@ public class MouseRecordUtils {
 				Client.mouseWheelRotation += record.getMeta();
 				record.cache();
 			} else if (isNonZero(isIgnoredClickType(clickType) ? 1 : 0)) {
-				Client.MOUSE_RECORDS.addFirst(record);
+				Client.MOUSE_RECORDS.addLast(record);
 				// This caps the list at 10 records by taking one off whenever the size goes above
 				// 10.
 				if (isGreater(Client.MOUSE_RECORDS.getObjectSize(), intConstants[5])) {
