@@ -85,7 +85,7 @@ public class NativeToolkit extends AbstractRenderer {
 	/**
 	 * The render target drawing goes to; null while drawing goes to the canvas.
 	 */
-	Class52_Sub1 renderTarget;
+	RenderTarget renderTarget;
 	/**
 	 * Set when the render target changed and its state must be applied again before it is used.
 	 */
@@ -94,15 +94,15 @@ public class NativeToolkit extends AbstractRenderer {
 	/**
 	 * The render target drawing goes to now.
 	 */
-	Class52_Sub1 method4992() {
+	RenderTarget getRenderTarget() {
 		return this.renderTarget;
 	}
 
 	/**
 	 * Told by the current render target that it changed: its state is applied again on the next
-	 * method5332.
+	 * applyRenderTargetState.
 	 */
-	void method5317() {
+	void markRenderTargetChanged() {
 		this.renderTargetChanged = true;
 	}
 
@@ -110,7 +110,7 @@ public class NativeToolkit extends AbstractRenderer {
 	 * Applies the pending state of the render target; nothing is drawn, so applying it only
 	 * clears the change.
 	 */
-	void method5332() {
+	void applyRenderTargetState() {
 		this.renderTargetChanged = false;
 	}
 }

@@ -1,6 +1,6 @@
 package dorvefen;
 
-public abstract class Class52_Sub1_Sub3 extends Class52_Sub1 {
+public abstract class NativeRenderTarget extends RenderTarget {
 	
 	private static boolean[] state;
 	
@@ -11,17 +11,18 @@ public abstract class Class52_Sub1_Sub3 extends Class52_Sub1 {
 	NativeToolkit nativeToolkit;
 
 	void syncWithToolkit() {
-		// Reference identity: method5317 runs only when method4992 returns this exact object.
-		if (isSameObject(this, nativeToolkit.method4992()))
-			nativeToolkit.method5317();
+		// Reference identity: markRenderTargetChanged runs only when getRenderTarget returns this
+		// exact object.
+		if (isSameObject(this, nativeToolkit.getRenderTarget()))
+			nativeToolkit.markRenderTargetChanged();
 	}
 
 	/**
-	 * Calls method5332, then always returns true, since state[0] is only ever set true.
+	 * Calls applyRenderTargetState, then always returns true, since state[0] is only ever set true.
 	 */
 	@Override
 	boolean method134() {
-		nativeToolkit.method5332();
+		nativeToolkit.applyRenderTargetState();
 		return state[0];
 	}
 	
@@ -29,13 +30,13 @@ public abstract class Class52_Sub1_Sub3 extends Class52_Sub1 {
 		return paramObject1 == paramObject2;
 	}
 
-	Class52_Sub1_Sub3(NativeToolkit nativeToolkit) {
+	NativeRenderTarget(NativeToolkit nativeToolkit) {
 		this.nativeToolkit = nativeToolkit;
 	}
 
 	@Override
 	boolean method136() {
-		nativeToolkit.method5332();
+		nativeToolkit.applyRenderTargetState();
 		return state[0];
 	}
 	
