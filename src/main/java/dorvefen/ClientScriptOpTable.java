@@ -47,7 +47,7 @@ public class ClientScriptOpTable {
 	static {
 		op(PUSH_OBJECT, ClientScriptOpcodes::pushObject);
 		op(BRANCH_IF_EQUAL, ClientScriptOpcodes::branchIfIntsEqual);
-		op(PUSH_INT_ARRAY_ELEMENT, Class365_Sub1_Sub2_Sub2::pushIntArrayElement);
+		op(PUSH_INT_ARRAY_ELEMENT, GroundDecorationObject::pushIntArrayElement);
 		op(PUSH_STRING_CONSTANT, RelativeObjectWithShadows::pushStringConstant);
 		// -- from 100: vars, maps and params
 		op(100, dorvefen.configs.VarsManager::getVarbitForScript);

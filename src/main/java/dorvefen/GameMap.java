@@ -458,7 +458,7 @@ public class GameMap {
 				if (animations != null)
 					object = new RelativeObjectNoShadows(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, type, rotation, animations[0], transform);
 				else if (type == GameObjectType.T22.getType())
-					object = new Class365_Sub1_Sub2_Sub2(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, rotation, interactable, transform);
+					object = new GroundDecorationObject(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, rotation, interactable, transform);
 				else
 					object = new RelativeObjectWithShadows(region, renderer, objectLoader, definitions, plane, plane, x, height, z, false, type, rotation, interactable, transform);
 				object.prepareForRender(renderer);

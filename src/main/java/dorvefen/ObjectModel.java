@@ -53,7 +53,7 @@ public class ObjectModel {
 	int maxY;
 
 	/**
-	 * An alternate object casts no shadow (as Class365_Sub1_Sub2_Sub2's).
+	 * An alternate object casts no shadow (as GroundDecorationObject's).
 	 */
 	public ObjectModel(AbstractRenderer renderer, ObjectDefinitionsLoader loader, ObjectDefinitions definitions, int type, int rotation, int plane, int objectPlane, ObjectModelOwner owner, boolean alternate, int animationId) {
 		this.definitions = definitions;

@@ -102,7 +102,7 @@ class GameMapTest {
 				WorldObject[][][] objects = map.getSceneObjectManager().groundObjects;
 				RelativeObjectWithShadows object = (RelativeObjectWithShadows) objects[0][1][2];
 				assertArrayEquals(new int[] { 1, 10, 1 }, new int[] { object.getObjectId(), object.getObjectType(), object.getObjectRotation() });
-				assertTrue(objects[0][1][3] instanceof Class365_Sub1_Sub2_Sub2);
+				assertTrue(objects[0][1][3] instanceof GroundDecorationObject);
 				assertEquals(40, ((RelativeObjectNoShadows) objects[1][1][2]).model.animationId);
 				// the render scene holds each at the centre of its tiles, in the order of its slot
 				assertEquals(3, Client.SCENE_OBJECTS.size());

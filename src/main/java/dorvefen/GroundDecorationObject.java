@@ -2,7 +2,7 @@ package dorvefen;
 
 import dorvefen.clientscripts.ClientScriptContext;
 
-public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEntity {
+public class GroundDecorationObject extends GroundDecoration implements SceneEntity {
     private int tileHeight;
     private int objectId;
     private boolean renderInfoFlag;
@@ -77,8 +77,8 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
     public void updateRenderInfo(AbstractRenderer renderer, WorldObject worldObject, int offsetX, int offsetY, int offsetZ, boolean flag) {
         try {
             // Ignored unless the other object is the same class and both sides have a model.
-            if (!(worldObject instanceof Class365_Sub1_Sub2_Sub2)) return;
-            Class365_Sub1_Sub2_Sub2 other = (Class365_Sub1_Sub2_Sub2) worldObject;
+            if (!(worldObject instanceof GroundDecorationObject)) return;
+            GroundDecorationObject other = (GroundDecorationObject) worldObject;
             if ((modelToolkit) != null && (other.modelToolkit) != null)
                 modelToolkit.updateRenderInfo(other.modelToolkit, offsetX, offsetY, offsetZ, flag);
         } catch (RuntimeException runtimeexception) {
@@ -290,7 +290,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
         constants[9] = 1 << 19;
     }
 
-    public Class365_Sub1_Sub2_Sub2(MapRegion world, AbstractRenderer renderer, ObjectDefinitionsLoader defLoader, ObjectDefinitions defs, int plane, int virtualPlane, int x, int tileHeight, int z, boolean alternate, int rotation, boolean interactable, WorldObjectAdditionalData data) {
+    public GroundDecorationObject(MapRegion world, AbstractRenderer renderer, ObjectDefinitionsLoader defLoader, ObjectDefinitions defs, int plane, int virtualPlane, int x, int tileHeight, int z, boolean alternate, int rotation, boolean interactable, WorldObjectAdditionalData data) {
         super(world, x, tileHeight, z, plane, virtualPlane, defs.heightOffset, data);
         objectDefsLoader = defLoader;
         objectId = defs.objectId;
