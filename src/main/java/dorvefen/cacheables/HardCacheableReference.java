@@ -8,7 +8,7 @@ import dorvefen.ExceptionWrapper;
 public class HardCacheableReference extends CacheableReference {
 
 	private static int[] constants;
-	public Object anObject10000;
+	public Object value;
 
 	static {
 		initConstants();
@@ -29,13 +29,13 @@ public class HardCacheableReference extends CacheableReference {
 
 	public HardCacheableReference(Object value, int size) {
 		super(size);
-		this.anObject10000 = value;
+		this.value = value;
 	}
 
 	@Override
 	public Object get() {
 		try {
-			return anObject10000;
+			return value;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "aki.a()");
 		}
