@@ -74,12 +74,12 @@ public abstract class AbstractModelToolkit {
 	 * Moves the vertices of the parts in partMask (bit n for part n of a merged model) by the
 	 * matrix, or by its inverse when inverse is true.
 	 */
-	public abstract void applyTransform(UnknownMatrix matrix, int partMask, boolean inverse);
+	public abstract void applyTransform(Matrix3x4f matrix, int partMask, boolean inverse);
 	/**
 	 * Renders the model with the transform into the layer (layers may be null); a toolkit that
 	 * rasterizes nothing keeps what it was given.
 	 */
-	public abstract void render(UnknownMatrix matrix, RenderLayers layers, int layer);
+	public abstract void render(Matrix3x4f matrix, RenderLayers layers, int layer);
 
 	/**
 	 * Whether the model was rendered since it was built or its resources were cleared.
@@ -105,7 +105,7 @@ public abstract class AbstractModelToolkit {
 	/**
 	 * Whether screen point x, y falls on the model as last drawn with the matrix.
 	 */
-	public abstract boolean checkCollision(int x, int y, UnknownMatrix matrix, boolean exact, int layer);
+	public abstract boolean checkCollision(int x, int y, Matrix3x4f matrix, boolean exact, int layer);
 
 	/**
 	 * Shares lighting with a model touching this one at the given offset (scene units).

@@ -17,7 +17,7 @@ public abstract class AbstractRenderer {
 	 */
 	public MaterialLoader materialLoader;
 	Matrix4f projectionMatrix = new Matrix4f();
-	UnknownMatrix cameraMatrix = new UnknownMatrix();
+	Matrix3x4f cameraMatrix = new Matrix3x4f();
 	float ambientIntensity = 1.0F;
 	int sunColour = 0xFFFFFF;
 	float sunIntensity = 1.0F;
@@ -83,7 +83,7 @@ public abstract class AbstractRenderer {
 		this.projectionMatrix.set(matrix);
 	}
 
-	public void setCamera(UnknownMatrix camera) {
+	public void setCamera(Matrix3x4f camera) {
 		this.cameraMatrix.set(camera);
 	}
 
@@ -146,9 +146,9 @@ public abstract class AbstractRenderer {
 	int viewOriginX;
 	int viewOriginY;
 	/**
-	 * The transform of the next model drawn, set in place by the caller (getUnknownMatrix).
+	 * The transform of the next model drawn, set in place by the caller (getModelMatrix).
 	 */
-	UnknownMatrix modelMatrix = new UnknownMatrix();
+	Matrix3x4f modelMatrix = new Matrix3x4f();
 
 	/**
 	 * A sprite of width by height pixels, read from pixels at offset, scanWidth apart per row;
@@ -214,7 +214,7 @@ public abstract class AbstractRenderer {
 		this.viewOriginY = originY;
 	}
 
-	public UnknownMatrix getUnknownMatrix() {
+	public Matrix3x4f getModelMatrix() {
 		return this.modelMatrix;
 	}
 

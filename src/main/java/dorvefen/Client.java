@@ -388,8 +388,8 @@ public class Client extends GameShell {
 
 	// The camera and the model transforms the graphics benchmark draws with
 	// (GraphicsPresetPreference.benchmarkGraphicsMode).
-	public static UnknownMatrix cameraTransform = new UnknownMatrix();
-	public static UnknownMatrix modelTransform = new UnknownMatrix();
+	public static Matrix3x4f cameraTransform = new Matrix3x4f();
+	public static Matrix3x4f modelTransform = new Matrix3x4f();
 
 	// The selection a component's use option made (DrawDistance.applyComponentSelection): whether
 	// one is in progress, and the slot, item and values of the component it was made on.

@@ -95,7 +95,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
         try {
             AbstractModelToolkit toolkit = getModelToolkit(renderer, constants[3]);
             if (toolkit != null) {
-                UnknownMatrix matrix = getTransformationMatrix();
+                Matrix3x4f matrix = getTransformationMatrix();
                 // Built with flag 1<<17. When no model can be produced, the method reports no
                 // collision.
                 return toolkit.checkCollision(x, y, matrix, (constants[0] != 0), constants[0]);

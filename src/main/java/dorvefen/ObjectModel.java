@@ -42,7 +42,7 @@ public class ObjectModel {
 	/**
 	 * The transform and the tiles (inclusive) the model was last placed with.
 	 */
-	UnknownMatrix transform;
+	Matrix3x4f transform;
 
 	int minX;
 
@@ -97,7 +97,7 @@ public class ObjectModel {
 		}
 	}
 
-	public void updateModel(AbstractRenderer renderer, AbstractModelToolkit toolkit, UnknownMatrix transform, int minX, int maxX, int minY, int maxY, boolean rendering) {
+	public void updateModel(AbstractRenderer renderer, AbstractModelToolkit toolkit, Matrix3x4f transform, int minX, int maxX, int minY, int maxY, boolean rendering) {
 		try {
 			this.transform = transform;
 			this.minX = minX;

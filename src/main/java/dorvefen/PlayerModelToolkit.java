@@ -542,7 +542,7 @@ public class PlayerModelToolkit {
 			if (isZero(n9) && isZero(n12)) {
 				return copyWithFlags2;
 			}
-			UnknownMatrix[] partTransforms = null;
+			Matrix3x4f[] partTransforms = null;
 			if (isNotNull(renderAnimation)) {
 				partTransforms = renderAnimation.getPartTransforms((byte)PlayerModelToolkit.constants[24]);
 			}
@@ -576,7 +576,7 @@ public class PlayerModelToolkit {
 						// - 16000 = -15900, and -15900 & 16383 = 484.
 						int n38 = array2[n37] - n2;
 						n38 &= PlayerModelToolkit.constants[25];
-						final UnknownMatrix rotation = new UnknownMatrix();
+						final Matrix3x4f rotation = new Matrix3x4f();
 						rotation.setFromAxisAngle(0.0f, 1.0f, 0.0f, Trig.degToRad(n38));
 						copyWithFlags2.applyTransform(rotation, PlayerModelToolkit.constants[3] << n37, PlayerModelToolkit.constants[2] != 0);
 					}

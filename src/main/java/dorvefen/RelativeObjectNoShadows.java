@@ -249,7 +249,7 @@ public class RelativeObjectNoShadows extends RelativeObject implements ObjectMod
             if (isNull(modelToolkit)) {
                 return null;
             }
-            final UnknownMatrix transformationMatrix = this.getTransformationMatrix();
+            final Matrix3x4f transformationMatrix = this.getTransformationMatrix();
             final WorldObjectAdditionalData worldPosition = this.getWorldPosition();
             final RenderInfo renderInfo = RenderInfo.getRenderInfo(this.shadowFlag);
             // Drops the low 9 bits, which floors toward negative infinity, for example 1536 >> 9 =
@@ -430,7 +430,7 @@ public class RelativeObjectNoShadows extends RelativeObject implements ObjectMod
             if (!isNotNull(modelToolkit)) {
                 return;
             }
-            final UnknownMatrix transformationMatrix = this.getTransformationMatrix();
+            final Matrix3x4f transformationMatrix = this.getTransformationMatrix();
             final WorldObjectAdditionalData worldPosition = this.getWorldPosition();
             final int n = (int)worldPosition.position.x >> RelativeObjectNoShadows.constants[3];
             final int n2 = (int)worldPosition.position.z >> RelativeObjectNoShadows.constants[3];

@@ -583,7 +583,7 @@ public class RelativeObjectWithShadows extends RelativeObject implements SceneEn
         return null;
       }
 
-      UnknownMatrix matrix = getTransformationMatrix();
+      Matrix3x4f matrix = getTransformationMatrix();
       RenderInfo renderInfo = RenderInfo.getRenderInfo(this.hasShadow);
       // Rendering into the first render layer is a side effect of asking for render info. Without
       // a toolkit, null is returned and nothing is drawn.
@@ -654,7 +654,7 @@ public class RelativeObjectWithShadows extends RelativeObject implements SceneEn
       AbstractModelToolkit toolkit = getModelToolkit(renderer, constants[14]);
       if (isNotNull(toolkit))
       {
-        UnknownMatrix matrix = getTransformationMatrix();
+        Matrix3x4f matrix = getTransformationMatrix();
         return toolkit.checkCollision(x, y, matrix, constants[1] != 0, constants[1]);
       }
     }

@@ -22,7 +22,7 @@ public class RenderAnimationDefinitions {
 	int turnRightAnimation = -1;
 	public int[][] partOffsets;
 	int[][] partTransformValues;
-	UnknownMatrix[] partTransforms;
+	Matrix3x4f[] partTransforms;
 	public int[] equipmentSlots;
 	public int[][] equipmentTransforms;
 
@@ -99,14 +99,14 @@ public class RenderAnimationDefinitions {
 	 * Per part, the matrix of its transform: rotated about x, then y, then z, then translated;
 	 * null for a part without one, and null when no part has one. Built on the first call.
 	 */
-	public UnknownMatrix[] getPartTransforms(byte unused) {
+	public Matrix3x4f[] getPartTransforms(byte unused) {
 		if (this.partTransforms == null && this.partTransformValues != null) {
-			UnknownMatrix[] transforms = new UnknownMatrix[this.partTransformValues.length];
+			Matrix3x4f[] transforms = new Matrix3x4f[this.partTransformValues.length];
 			for (int part = 0; part < transforms.length; part++) {
 				int[] values = this.partTransformValues[part];
 				if (values != null) {
-					UnknownMatrix matrix = new UnknownMatrix();
-					UnknownMatrix rotation = new UnknownMatrix();
+					Matrix3x4f matrix = new Matrix3x4f();
+					Matrix3x4f rotation = new Matrix3x4f();
 					float turn = (float) (Math.PI * 2 / 16384);
 					rotation.setFromAxisAngle(1.0F, 0.0F, 0.0F, values[3] * turn);
 					matrix.multiply(rotation);

@@ -6,7 +6,7 @@ package dorvefen;
  */
 public class RenderLayers {
 
-	public UnknownMatrix transform;
+	public Matrix3x4f transform;
 
 	public int layer;
 }

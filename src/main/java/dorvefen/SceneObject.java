@@ -8,7 +8,7 @@ public class SceneObject {
    public boolean needsMatrixUpdate;
    public boolean needsWorldTransformUpdate;
    public boolean isRenderable;
-   public UnknownMatrix transformationMatrix;
+   public Matrix3x4f transformationMatrix;
    public WorldObjectAdditionalData positionData;
    public WorldObjectAdditionalData localTransform;
    public WorldObjectAdditionalData worldTransform;
@@ -202,7 +202,7 @@ public class SceneObject {
       this.worldTransform = new WorldObjectAdditionalData();
       this.needsUpdate = flagValues[0] != 0;
       this.needsWorldTransformUpdate = flagValues[0] != 0;
-      this.transformationMatrix = new UnknownMatrix();
+      this.transformationMatrix = new Matrix3x4f();
       this.needsMatrixUpdate = flagValues[0] != 0;
       this.isRenderable = flagValues[0] != 0;
       this.parent = null;
@@ -210,7 +210,7 @@ public class SceneObject {
       this.sibling = null;
    }
 
-   public UnknownMatrix getTransformationMatrix() {
+   public Matrix3x4f getTransformationMatrix() {
       // Rebuilt from the world position only when marked dirty; otherwise the cached matrix is
       // returned.
       if (isNonZero(this.needsMatrixUpdate ? 1 : 0)) {

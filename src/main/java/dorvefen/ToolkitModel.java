@@ -140,7 +140,7 @@ public class ToolkitModel extends AbstractModelToolkit {
 	}
 
 	@Override
-	public void applyTransform(UnknownMatrix matrix, int partMask, boolean inverse) {
+	public void applyTransform(Matrix3x4f matrix, int partMask, boolean inverse) {
 		float[] point = new float[3];
 		for (int i = 0; i < this.vertexCount; i++) {
 			int part = this.vertexParts[i];
@@ -221,7 +221,7 @@ public class ToolkitModel extends AbstractModelToolkit {
 	 * The render state (render, clearResouurces): the transform and layer last rendered with, and
 	 * whether it went into a scene object's layer.
 	 */
-	UnknownMatrix renderedMatrix;
+	Matrix3x4f renderedMatrix;
 	int renderedLayer;
 	boolean rendered;
 	boolean renderedToLayer;
@@ -239,7 +239,7 @@ public class ToolkitModel extends AbstractModelToolkit {
 	int offsetFlags;
 
 	@Override
-	public void render(UnknownMatrix matrix, RenderLayers layers, int layer) {
+	public void render(Matrix3x4f matrix, RenderLayers layers, int layer) {
 		this.renderedMatrix = matrix;
 		this.renderedLayer = layer;
 		this.rendered = true;
@@ -276,7 +276,7 @@ public class ToolkitModel extends AbstractModelToolkit {
 	 * Nothing is drawn, so no screen point falls on the model.
 	 */
 	@Override
-	public boolean checkCollision(int x, int y, UnknownMatrix matrix, boolean exact, int layer) {
+	public boolean checkCollision(int x, int y, Matrix3x4f matrix, boolean exact, int layer) {
 		return false;
 	}
 

@@ -57,7 +57,7 @@ public class Vector3 {
 
 	/**
 	 * Rotates this vector by the rotation q stands for (q v q*, q of unit length), the same
-	 * rotation UnknownMatrix builds from q.
+	 * rotation Matrix3x4f builds from q.
 	 */
 	public void applyQuaternion(Quaternion q) {
 		// t = 2 (q.xyz x v), then v + w t + q.xyz x t.

@@ -52,7 +52,7 @@ class BaseModelTest {
 			assertEquals(22, model.YA());
 			AbstractModelToolkit copy = model.copyWithFlags((byte) 1, 7, true);
 			assertEquals(7, copy.m());
-			UnknownMatrix up = new UnknownMatrix();
+			Matrix3x4f up = new Matrix3x4f();
 			up.setTranslation(0, 100, 0);
 			// Only part 2 (the vertex of model 6) moves; the cached model keeps its vertices.
 			copy.applyTransform(up, 1 << 2, false);

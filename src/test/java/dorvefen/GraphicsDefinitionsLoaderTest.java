@@ -63,7 +63,7 @@ class GraphicsDefinitionsLoaderTest {
 					.getRenderAnimationDefinitions(1);
 			assertArrayEquals(new int[] { 11, 12, 13 }, render.getAnimationIds());
 			assertArrayEquals(new int[] { 1, -1 }, render.equipmentSlots);
-			UnknownMatrix[] parts = render.getPartTransforms((byte) 0);
+			Matrix3x4f[] parts = render.getPartTransforms((byte) 0);
 			assertNull(parts[0]);
 			float[] point = new float[3];
 			parts[1].transformPoint(0, 0, 0, point);

@@ -17,7 +17,7 @@ class TransformMathTest
 		data.quaternion.z = (float) Math.sin(Math.PI / 4);
 		data.quaternion.w = (float) Math.cos(Math.PI / 4);
 		data.position.set(10.0F, 20.0F, 30.0F);
-		UnknownMatrix matrix = new UnknownMatrix();
+		Matrix3x4f matrix = new Matrix3x4f();
 		matrix.setTransformation(data);
 
 		float[] point = new float[3];

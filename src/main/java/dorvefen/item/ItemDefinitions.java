@@ -16,7 +16,7 @@ import dorvefen.RsByteBuffer;
 import dorvefen.Sprite;
 import dorvefen.Tradution;
 import dorvefen.Trig;
-import dorvefen.UnknownMatrix;
+import dorvefen.Matrix3x4f;
 import dorvefen.Utils;
 import dorvefen.animation.AnimationPlayer;
 import dorvefen.cacheables.IterableNodeMap;
@@ -517,13 +517,13 @@ public class ItemDefinitions {
 					varCtxRS3.getDisplayInfo().getWidth(), varCtxRS3.getDisplayInfo().getHeight());
 			varCtxRS3.setProjectionMatrix(matrix);
 			varCtxRS3.setViewport(0, 0, varCtxRS3.getDisplayInfo().getWidth(), varCtxRS3.getDisplayInfo().getHeight());
-			UnknownMatrix localframe = new UnknownMatrix();
+			Matrix3x4f localframe = new Matrix3x4f();
 			varCtxRS3.setCamera(localframe);
 			// Light intensities get a random factor between 0.95 and 1.05 on each call.
 			varCtxRS3.IA(0.95F + (float) (Math.random() / 10.0));
 			varCtxRS3.m(0xFFFFFF, 0.95F + (float) (Math.random() / 10.0), 0.95F + (float) (Math.random() / 10.0),
 					-50.0F, -10.0F, -50.0F);
-			UnknownMatrix matrix1 = varCtxRS3.getUnknownMatrix();
+			Matrix3x4f matrix1 = varCtxRS3.getModelMatrix();
 			matrix1.setFromAxisAngle(0.0F, 0.0F, 1.0F, Trig.degToRad(-modelYaw2 << 3));
 			matrix1.rotateAroundAxis(0.0F, 1.0F, 0.0F, Trig.degToRad(modelRoll << 3));
 			// SIN and COS entries are multiplied by the distance and shifted right by 14, so they

@@ -9,7 +9,7 @@ import dorvefen.RenderAnimationDefinitions;
 import dorvefen.RenderAnimationDefinitionsLoader;
 import dorvefen.RsByteBuffer;
 import dorvefen.Trig;
-import dorvefen.UnknownMatrix;
+import dorvefen.Matrix3x4f;
 import dorvefen.VarProvider;
 import dorvefen.animation.AnimationDefinitions;
 import dorvefen.animation.AnimationPlayer;
@@ -227,7 +227,7 @@ public class NPCDefinitions {
 			if (!animated && !turned) {
 				return copy;
 			}
-			UnknownMatrix[] partTransforms = null;
+			Matrix3x4f[] partTransforms = null;
 			if (turned && renderEmote != -1) {
 				RenderAnimationDefinitions renderAnimation = renderAnimLoader.getRenderAnimationDefinitions(renderEmote);
 				if (renderAnimation != null) {
@@ -251,7 +251,7 @@ public class NPCDefinitions {
 			if (turned) {
 				for (int part = 0; part < partAngles.length; part++) {
 					if (partAngles[part] != -1) {
-						UnknownMatrix rotation = new UnknownMatrix();
+						Matrix3x4f rotation = new Matrix3x4f();
 						rotation.setFromAxisAngle(0.0F, 1.0F, 0.0F, Trig.degToRad(partAngles[part] - baseAngle & 16383));
 						copy.applyTransform(rotation, 1 << part, false);
 					}

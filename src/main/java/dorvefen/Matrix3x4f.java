@@ -1,6 +1,6 @@
 package dorvefen;
 
-public class UnknownMatrix {
+public class Matrix3x4f {
    float m02;
    // Array slots 0, 1 and 2 for x, y and z, plus the mask for the sine/cosine tables.
    private static int[] indices;
@@ -15,7 +15,7 @@ public class UnknownMatrix {
    float m03;
    float m22;
    float m21;
-   public static final UnknownMatrix UNKNOWN_MATRIX = new UnknownMatrix();
+   public static final Matrix3x4f UNKNOWN_MATRIX = new Matrix3x4f();
 
 
    public void rotateAroundAxis(float x, float y, float z, float angle) {
@@ -170,7 +170,7 @@ public class UnknownMatrix {
 
    }
 
-   public void setInverse(UnknownMatrix other) {
+   public void setInverse(Matrix3x4f other) {
       if(isSame(other, this)) {
          this.invert();
       } else {
@@ -246,7 +246,7 @@ public class UnknownMatrix {
       this.m13 = old03 * sin + this.m13 * cos;
    }
 
-   public void set(UnknownMatrix other) {
+   public void set(Matrix3x4f other) {
       this.m00 = other.m00;
       this.m01 = other.m01;
       this.m02 = other.m02;
@@ -265,7 +265,7 @@ public class UnknownMatrix {
       this.translate(vector.x, vector.y, vector.z);
    }
 
-   public UnknownMatrix(UnknownMatrix other) {
+   public Matrix3x4f(Matrix3x4f other) {
       this.set(other);
    }
 
@@ -289,7 +289,7 @@ public class UnknownMatrix {
       initIndices();
    }
 
-   public void setToProduct(UnknownMatrix left, UnknownMatrix right) {
+   public void setToProduct(Matrix3x4f left, Matrix3x4f right) {
       this.m00 = left.m00 * right.m00 + left.m10 * right.m01 + left.m20 * right.m02;
       this.m10 = left.m00 * right.m10 + left.m10 * right.m11 + left.m20 * right.m12;
       this.m20 = left.m00 * right.m20 + left.m10 * right.m21 + left.m20 * right.m22;
@@ -329,11 +329,11 @@ public class UnknownMatrix {
       this.m20 = this.m21 = 0.0F;
    }
 
-   public UnknownMatrix() {
+   public Matrix3x4f() {
       this.setIdentity();
    }
 
-   public void multiply(UnknownMatrix other) {
+   public void multiply(Matrix3x4f other) {
       float old00 = this.m00;
       float old10 = this.m10;
       float old01 = this.m01;
@@ -382,7 +382,7 @@ public class UnknownMatrix {
    public void setTransformation(WorldObjectAdditionalData data) {
       this.setVector3Data2(data.scale);
       // The rotation is multiplied onto the scale, so the matrix holds both.
-      UnknownMatrix rotation = new UnknownMatrix();
+      Matrix3x4f rotation = new Matrix3x4f();
       rotation.setQuaternionData(data.quaternion);
       this.multiply(rotation);
       this.setVector3Data1(data.position);
