@@ -21,7 +21,7 @@ public class OpenGLCubeMapShaderProgram extends OpenGLShaderProgram
      * Indexed 0 = sharp, 1 = medium, 2 = soft highlight lobe. Stays null when cube maps are
      * unsupported.
      */
-    OpenGLTextureInstance_1[] cubeMapTextures;
+    OpenGLCubeMapTextureInstance[] cubeMapTextures;
     private static int[] constants;
     
     private static boolean isZero(final int n) {
@@ -341,10 +341,10 @@ public class OpenGLCubeMapShaderProgram extends OpenGLShaderProgram
                 ++row;
             }
             // Order matters because updateShaderUniforms indexes this array by n - 1.
-            this.cubeMapTextures = new OpenGLTextureInstance_1[OpenGLCubeMapShaderProgram.constants[1]];
-            this.cubeMapTextures[OpenGLCubeMapShaderProgram.constants[0]] = new OpenGLTextureInstance_1(openGLRenderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, OpenGLCubeMapShaderProgram.constants[9], OpenGLCubeMapShaderProgram.constants[0] != 0x0, sharpReflectionData, OpenGLTextureFormat.LUMINANCE);
-            this.cubeMapTextures[OpenGLCubeMapShaderProgram.constants[2]] = new OpenGLTextureInstance_1(openGLRenderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, OpenGLCubeMapShaderProgram.constants[9], OpenGLCubeMapShaderProgram.constants[0] != 0x0, mediumReflectionData, OpenGLTextureFormat.LUMINANCE);
-            this.cubeMapTextures[OpenGLCubeMapShaderProgram.constants[7]] = new OpenGLTextureInstance_1(openGLRenderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, OpenGLCubeMapShaderProgram.constants[9], OpenGLCubeMapShaderProgram.constants[0] != 0x0, softReflectionData, OpenGLTextureFormat.LUMINANCE);
+            this.cubeMapTextures = new OpenGLCubeMapTextureInstance[OpenGLCubeMapShaderProgram.constants[1]];
+            this.cubeMapTextures[OpenGLCubeMapShaderProgram.constants[0]] = new OpenGLCubeMapTextureInstance(openGLRenderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, OpenGLCubeMapShaderProgram.constants[9], OpenGLCubeMapShaderProgram.constants[0] != 0x0, sharpReflectionData, OpenGLTextureFormat.LUMINANCE);
+            this.cubeMapTextures[OpenGLCubeMapShaderProgram.constants[2]] = new OpenGLCubeMapTextureInstance(openGLRenderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, OpenGLCubeMapShaderProgram.constants[9], OpenGLCubeMapShaderProgram.constants[0] != 0x0, mediumReflectionData, OpenGLTextureFormat.LUMINANCE);
+            this.cubeMapTextures[OpenGLCubeMapShaderProgram.constants[7]] = new OpenGLCubeMapTextureInstance(openGLRenderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, OpenGLCubeMapShaderProgram.constants[9], OpenGLCubeMapShaderProgram.constants[0] != 0x0, softReflectionData, OpenGLTextureFormat.LUMINANCE);
             this.initializeShaderProgram();
         }
     }

@@ -35,11 +35,11 @@ public class OpenGLRenderer extends AbstractRenderer {
 	 * Below 3 the cube-map effect runs on one texture unit, with a fainter highlight.
 	 */
 	int shaderQualityLevel;
-	OpenGLTextureInstance_1 defaultCubeMapTexture;
+	OpenGLCubeMapTextureInstance defaultCubeMapTexture;
 	/**
 	 * The cube map the scene reflects, or null; the reflecting effects draw without it then.
 	 */
-	OpenGLTextureInstance_1 environmentTexture;
+	OpenGLCubeMapTextureInstance environmentTexture;
 	/**
 	 * The depth over which the fog texture fades in, from depthOffset on; 0 means no fog.
 	 */
@@ -81,7 +81,7 @@ public class OpenGLRenderer extends AbstractRenderer {
 		}
 		if (this.supportsCubeMapTextures) {
 			// A black environment: the highlight unit adds nothing until the scene gives a map.
-			this.defaultCubeMapTexture = new OpenGLTextureInstance_1(this, OpenGLTextureFormat.RGBA, TextureTypes.TEXTURE_CUBE_MAP, 1, false, new byte[6][4], OpenGLTextureFormat.RGBA);
+			this.defaultCubeMapTexture = new OpenGLCubeMapTextureInstance(this, OpenGLTextureFormat.RGBA, TextureTypes.TEXTURE_CUBE_MAP, 1, false, new byte[6][4], OpenGLTextureFormat.RGBA);
 			this.bindTextureInstance(null);
 		}
 		this.time = System.currentTimeMillis();
@@ -173,7 +173,7 @@ public class OpenGLRenderer extends AbstractRenderer {
 		this.shaderStateEnabled = enabled;
 	}
 
-	OpenGLTextureInstance_1 getActiveTextureInstance() {
+	OpenGLCubeMapTextureInstance getActiveTextureInstance() {
 		return this.environmentTexture;
 	}
 

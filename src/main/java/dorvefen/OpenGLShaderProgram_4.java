@@ -19,7 +19,7 @@ public class OpenGLShaderProgram_4 extends OpenGLShaderProgram {
 
     OpenGLShaderUniformHandler uniformHandler;
 
-    OpenGLTextureInstance_3 texture;
+    OpenGL1DTextureInstance texture;
 
     OpenGLTextureHandler textureHandler;
 
@@ -196,7 +196,7 @@ public class OpenGLShaderProgram_4 extends OpenGLShaderProgram {
         final byte[] imageData = new byte[OpenGLShaderProgram_4.intConstants[3]];
         imageData[OpenGLShaderProgram_4.intConstants[2]] = (byte) OpenGLShaderProgram_4.intConstants[5];
         final OpenGLTextureFormat openGLTextureFormat = OpenGLTextureFormat.LUMINANCE;
-        this.texture = new OpenGLTextureInstance_3(renderer, pixelFormat, texturetype, nMipMapLevels, imageData, openGLTextureFormat);
+        this.texture = new OpenGL1DTextureInstance(renderer, pixelFormat, texturetype, nMipMapLevels, imageData, openGLTextureFormat);
         // intConstants[1] is 0, so mipmapping is turned off.
         this.texture.setMipmapping(OpenGLShaderProgram_4.intConstants[1] != 0);
     }

@@ -75,7 +75,7 @@ public class OpenGLShaderProgram_7 extends OpenGLShaderProgram {
 
 	@Override
 	void activateShader(boolean enabled) {
-		OpenGLTextureInstance_1 glTextureInstance = this.openGLRenderer.getActiveTextureInstance();
+		OpenGLCubeMapTextureInstance glTextureInstance = this.openGLRenderer.getActiveTextureInstance();
 		// Without cube map support, a texture or enabled, only the stage is configured and
 		// textureActive keeps its value.
 		if (uniformHandler != null && glTextureInstance != null && enabled) {

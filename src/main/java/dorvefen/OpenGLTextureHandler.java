@@ -47,8 +47,8 @@ public class OpenGLTextureHandler {
 					}
 				}
 			}
-			this.textureInstance = new OpenGLTextureInstance_2(renderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, SIZE, SIZE, FRAMES, volume, OpenGLTextureFormat.LUMINANCE);
-			this.validTexture = new OpenGLTextureInstance_2(renderer, OpenGLTextureFormat.RGBA, TextureTypes.TEXTURE_CUBE_MAP, SIZE, SIZE, FRAMES, normals, OpenGLTextureFormat.RGBA);
+			this.textureInstance = new OpenGL3DTextureInstance(renderer, OpenGLTextureFormat.LUMINANCE, TextureTypes.TEXTURE_CUBE_MAP, SIZE, SIZE, FRAMES, volume, OpenGLTextureFormat.LUMINANCE);
+			this.validTexture = new OpenGL3DTextureInstance(renderer, OpenGLTextureFormat.RGBA, TextureTypes.TEXTURE_CUBE_MAP, SIZE, SIZE, FRAMES, normals, OpenGLTextureFormat.RGBA);
 		} else {
 			this.frameTextures = new OpenGLTextureInstance[FRAMES];
 			for (int frame = 0; frame < FRAMES; frame++) {

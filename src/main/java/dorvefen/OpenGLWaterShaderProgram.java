@@ -74,7 +74,7 @@ public class OpenGLWaterShaderProgram extends OpenGLShaderProgram {
 
     @Override
     void activateShader(boolean enabled) {
-        OpenGLTextureInstance_1 textureInstance = (openGLRenderer
+        OpenGLCubeMapTextureInstance textureInstance = (openGLRenderer
                 .getActiveTextureInstance());
         // The active texture instance serves as the environment map, so without one the shader is
         // not enabled.

@@ -5,10 +5,10 @@ import jaggl.OpenGL;
 /**
  * A cube-map texture: six square faces, in the order +X, -X, +Y, -Y, +Z, -Z.
  */
-public class OpenGLTextureInstance_1 extends OpenGLTextureInstance {
+public class OpenGLCubeMapTextureInstance extends OpenGLTextureInstance {
 	int size;
 
-	OpenGLTextureInstance_1(OpenGLRenderer renderer, OpenGLTextureFormat internalFormat, TextureTypes dataType, int size, boolean mipmapped, byte[][] faces, OpenGLTextureFormat dataFormat) {
+	OpenGLCubeMapTextureInstance(OpenGLRenderer renderer, OpenGLTextureFormat internalFormat, TextureTypes dataType, int size, boolean mipmapped, byte[][] faces, OpenGLTextureFormat dataFormat) {
 		super(renderer, 0x8513, internalFormat, dataType, mipmapped);
 		this.size = size;
 		for (int face = 0; face < 6; face++) {
