@@ -1,5 +1,7 @@
 package dorvefen;
 
+import dorvefen.particles.ParticleManager;
+
 /**
  * A toolkit the client draws with: the software toolkit (JavaToolkit), the OpenGL toolkit
  * (OpenGLRenderer) or the native one (NativeToolkit). It keeps the 3D state the client sets
@@ -236,9 +238,9 @@ public abstract class AbstractRenderer {
 	 * The particle systems handed to the toolkit to draw (addParticleManager), each kept once: the
 	 * 3D renderer is not rebuilt.
 	 */
-	public final java.util.Set<dorvefen.particles.ParticleManager> particleManagers = new java.util.LinkedHashSet<>();
+	public final java.util.Set<ParticleManager> particleManagers = new java.util.LinkedHashSet<>();
 
-	public void addParticleManager(dorvefen.particles.ParticleManager manager) {
+	public void addParticleManager(ParticleManager manager) {
 		particleManagers.add(manager);
 	}
 

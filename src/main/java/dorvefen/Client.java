@@ -4,7 +4,25 @@ import net.runelite.api.GameState;
 import net.runelite.client.RuneLite;
 import utils.Logger;
 
+import dorvefen.cacheables.Deque;
+import dorvefen.cacheables.IterableNodeMap;
+import dorvefen.cacheables.LRUCache;
+import dorvefen.cacheables.NodeCollection;
+import dorvefen.chatbox.ChatboxUtils;
+import dorvefen.configs.VarsManager;
+import dorvefen.cursor.CursorUtils;
+import dorvefen.input.DeveloperConsole;
+import dorvefen.input.InputUtils;
 import dorvefen.input.keyboard.KeyboardUtils;
+import dorvefen.input.mouse.MouseRecord;
+import dorvefen.input.mouse.MouseRecordUtils;
+import dorvefen.input.mouse.MouseUtils;
+import dorvefen.loadingscreen.LoadingScreenRunnable;
+import dorvefen.loadingscreen.LoadingScreenUtils;
+import dorvefen.preferences.GamePreferences;
+import dorvefen.runnables.ObjectDefsLoaderRunnable;
+import dorvefen.runnables.PingRunnable;
+import dorvefen.sounds.SoundUtils;
 
 /**
  * The client applet: the state the rest of the tree reads, and the game loop's work.
@@ -47,18 +65,18 @@ public class Client extends GameShell {
 		// What the load stages read that LoadingScreenUtils.loop does not set itself (it sets the
 		// connection thread and the language).
 		BASE_CACHE_LOC = CacheBuild.INSTANCE.getCacheFolder();
-		GAME_PREFERENCES = dorvefen.preferences.GamePreferences.readPreferenceFile(GAME_TYPE);
-		dorvefen.runnables.ObjectDefsLoaderRunnable.INSTANCE = new dorvefen.runnables.ObjectDefsLoaderRunnable();
-		Thread objectLoader = new Thread(dorvefen.runnables.ObjectDefsLoaderRunnable.INSTANCE, "ObjectDefsLoader");
+		GAME_PREFERENCES = GamePreferences.readPreferenceFile(GAME_TYPE);
+		ObjectDefsLoaderRunnable.INSTANCE = new ObjectDefsLoaderRunnable();
+		Thread objectLoader = new Thread(ObjectDefsLoaderRunnable.INSTANCE, "ObjectDefsLoader");
 		objectLoader.setDaemon(true);
 		objectLoader.start();
 		Thread ping = new Thread(PING, "Ping");
 		ping.setDaemon(true);
 		ping.start();
 		// The pool of mouse motion records: 64, a size chosen here (the tree gives none).
-		dorvefen.input.mouse.MouseRecordUtils.createNewMouseRecordArray(64);
+		MouseRecordUtils.createNewMouseRecordArray(64);
 		KeyboardUtils.KEY_RECORDER = KeyboardUtils.createAndGetKeyRecorder(MainGameCanvas.CANVAS);
-		dorvefen.input.mouse.MouseRecordUtils.MOUSE_EVENT_QUEUE = dorvefen.input.mouse.MouseUtils.createAndGetMouseListener(MainGameCanvas.CANVAS, true);
+		MouseRecordUtils.MOUSE_EVENT_QUEUE = MouseUtils.createAndGetMouseListener(MainGameCanvas.CANVAS, true);
 	}
 
 	public static GameState getGameState() {
@@ -93,7 +111,7 @@ public class Client extends GameShell {
 	@Override
 	protected void mainLoop() {
 		gameCycle++;
-		dorvefen.loadingscreen.LoadingScreenUtils.loop();
+		LoadingScreenUtils.loop();
 		// The login screen after a graphics change (GraphicsPresetPreference.changeGraphicsMode, also
 		// start-up stage 16): its interface stays in memory, so it shows again at once.
 		if (gameState == GameState.STATE_1) {
@@ -101,29 +119,29 @@ public class Client extends GameShell {
 		}
 		KeyboardUtils.loop();
 		handleLoginKeys();
-		dorvefen.input.mouse.MouseRecordUtils.loop();
+		MouseRecordUtils.loop();
 		PacketDispatcher.processConnections();
-		dorvefen.sounds.SoundUtils.processSoundEffects();
-		dorvefen.cursor.CursorUtils.renderCustomCursor(dorvefen.input.mouse.MouseUtils.CUSTOM_MOUSE_CURSOR_LOGIN_ID);
+		SoundUtils.processSoundEffects();
+		CursorUtils.renderCustomCursor(MouseUtils.CUSTOM_MOUSE_CURSOR_LOGIN_ID);
 		if (isInGameState(gameState)) {
-			dorvefen.input.InputUtils.sendKeyEvents();
+			InputUtils.sendKeyEvents();
 			GameMap.INSTANCE.process();
 		}
-		if (dorvefen.configs.VarsManager.INSTANCE != null) {
-			dorvefen.configs.VarsManager.INSTANCE.processVarUnlikage();
+		if (VarsManager.INSTANCE != null) {
+			VarsManager.INSTANCE.processVarUnlikage();
 		}
 		// Changed client-script ints go to preferences2.dat, at most once a minute.
 		if (NEEDS_VARC_SAVE && LAST_VARC_SAVE < currentTimeMillis() - 60000L) {
-			dorvefen.configs.VarsManager.saveVarCSToFile();
+			VarsManager.saveVarCSToFile();
 		}
 		if (CLEAR_OLD_CACHEABLES) {
 			OverlayDefinitions.sweepOldData();
 		}
-		dorvefen.chatbox.ChatboxUtils.sendFriendLoginMessage();
+		ChatboxUtils.sendFriendLoginMessage();
 	}
 
 	// Measures the round trip to the server once the lobby is logged in to (LobbyLoginState).
-	public static final dorvefen.runnables.PingRunnable PING = new dorvefen.runnables.PingRunnable();
+	public static final PingRunnable PING = new PingRunnable();
 
 	// Which login-screen field the typed text goes to: false the username, true the password.
 	private static boolean passwordField;
@@ -136,11 +154,11 @@ public class Client extends GameShell {
 	 * login is under way (a login that ended with a status is not).
 	 */
 	static void handleLoginKeys() {
-		if (dorvefen.input.DeveloperConsole.isConsoleOpen || LobbyLoginState.connectStage >= 0 && LobbyLoginState.status == null) {
+		if (DeveloperConsole.isConsoleOpen || LobbyLoginState.connectStage >= 0 && LobbyLoginState.status == null) {
 			return;
 		}
 		for (int i = 0; i < KeyboardUtils.keyRecordCount; i++) {
-			char character = dorvefen.input.DeveloperConsole.keyRecorderArray[i].getKeyChar();
+			char character = DeveloperConsole.keyRecorderArray[i].getKeyChar();
 			if (gameState == GameState.LOGGED_IN_LOBBY) {
 				if (character == '\n') {
 					ObjectAnimation.loginWithCredentials(LoginState.username, LoginState.password);
@@ -176,7 +194,7 @@ public class Client extends GameShell {
 		// Once the loading screen is finished (stage 16), each frame shows the open interface with
 		// the current toolkit: the login interface at the login screen.
 		AbstractRenderer toolkit = OverlayDefinitions.CURRENT_TOOLKIT;
-		if (gameState != GameState.LOGIN_SCREEN || dorvefen.loadingscreen.LoadingScreenRunnable.INSTANCE != null || toolkit == null) {
+		if (gameState != GameState.LOGIN_SCREEN || LoadingScreenRunnable.INSTANCE != null || toolkit == null) {
 			return;
 		}
 		toolkit.ba(1, 0);
@@ -199,7 +217,7 @@ public class Client extends GameShell {
 	public net.runelite.client.callback.Hooks hooks = new net.runelite.client.callback.Hooks();
 
 	// The last 10 mouse presses MouseRecordUtils.loop drained, oldest first.
-	public static dorvefen.cacheables.NodeCollection<dorvefen.input.mouse.MouseRecord> MOUSE_RECORDS = new dorvefen.cacheables.NodeCollection<dorvefen.input.mouse.MouseRecord>();
+	public static NodeCollection<MouseRecord> MOUSE_RECORDS = new NodeCollection<MouseRecord>();
 
 	// The wheel rotation of this tick's wheel records, summed by MouseRecordUtils.loop.
 	public static int mouseWheelRotation;
@@ -322,7 +340,7 @@ public class Client extends GameShell {
 	// The gameCycle the friends or ignore list last changed.
 	public static int LAST_CS2_TIMER_COUNT;
 	// FriendLoginNodes waiting for ChatboxUtils.sendFriendLoginMessage.
-	public static dorvefen.cacheables.Deque friendLoginQueue = new dorvefen.cacheables.Deque();
+	public static Deque friendLoginQueue = new Deque();
 	// The friends chat channel the player is in, null when in none.
 	public static String CURRENT_FRIENDS_CHAT_NAME;
 	// Set by the login's answer: the player may not send public chat (LibraryPrefetch).
@@ -332,10 +350,10 @@ public class Client extends GameShell {
 	public static boolean CLEAR_OLD_CACHEABLES;
 	// The model and head-icon caches that OverlayDefinitions.sweepOldData sweeps and
 	// IndexPrefetch.clearCaches empties with the definition caches.
-	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE1 = new dorvefen.cacheables.LRUCache(64);
-	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE2 = new dorvefen.cacheables.LRUCache(64);
-	public static dorvefen.cacheables.LRUCache REFERENCE_CACHE3 = new dorvefen.cacheables.LRUCache(64);
-	public static dorvefen.cacheables.LRUCache NPC_HEAD_ICON_CACHE = new dorvefen.cacheables.LRUCache(64);
+	public static LRUCache REFERENCE_CACHE1 = new LRUCache(64);
+	public static LRUCache REFERENCE_CACHE2 = new LRUCache(64);
+	public static LRUCache REFERENCE_CACHE3 = new LRUCache(64);
+	public static LRUCache NPC_HEAD_ICON_CACHE = new LRUCache(64);
 	// The component the player's selection targets (Language.updateTargetComponent), null for
 	// none.
 	public static IComponentDefinition targetComponent;
@@ -362,7 +380,7 @@ public class Client extends GameShell {
 	// The font the interfaces' text is measured with (FontMetricDefinitionsLoader.setInterface).
 	public static int metricsInterface;
 	// The player's graphics, sound and display preferences (GamePreferences), set up at start-up.
-	public static dorvefen.preferences.GamePreferences GAME_PREFERENCES;
+	public static GamePreferences GAME_PREFERENCES;
 	// The player's grand exchange offer slots (QuestDefinitionsLoader, OverlayDefinitions).
 	public static GrandExchangeSlot[] GRAND_EXCHANGE_SLOTS = new GrandExchangeSlot[GrandExchangeSlot.SLOT_COUNT];
 	static {
@@ -379,7 +397,7 @@ public class Client extends GameShell {
 	/**
 	 * The texts shown over tiles of the scene (FloatingText); 16 buckets, chosen here.
 	 */
-	public static dorvefen.cacheables.IterableNodeMap floatingTexts = new dorvefen.cacheables.IterableNodeMap(16);
+	public static IterableNodeMap floatingTexts = new IterableNodeMap(16);
 
 	/**
 	 * Where the last scene point placed (BuildStage.placeTile) lands on the view: x, then y.
@@ -415,7 +433,7 @@ public class Client extends GameShell {
 	public static int tintGreen;
 	public static int tintBlue;
 	// The tile graphics waiting to be placed in the scene (GraphicsCacheable), keyed x << 16 | y.
-	public static final dorvefen.cacheables.IterableNodeMap TILE_GRAPHIC_QUEUE = new dorvefen.cacheables.IterableNodeMap(16);
+	public static final IterableNodeMap TILE_GRAPHIC_QUEUE = new IterableNodeMap(16);
 	// The objects put in the render scene (MultiTileObject.addToRenderScene), each as plane, scene
 	// x and z, height, render order and 1 when it may be dropped; the 3D renderer is not rebuilt,
 	// so they are kept, not drawn.

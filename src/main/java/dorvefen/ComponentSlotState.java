@@ -1,5 +1,7 @@
 package dorvefen;
 
+import dorvefen.clientscripts.ClientScriptContext;
+
 /**
  * The selection value of the component a use option was selected on (DrawDistance.
  * applyComponentSelection), beside the rest of the selection in Client.
@@ -15,7 +17,7 @@ public class ComponentSlotState {
 	 * and the component is drawn again.
 	 */
 	static void execute(IComponentDefinition component, LoadedInterface loadedInterface,
-			dorvefen.clientscripts.ClientScriptContext context) {
+			ClientScriptContext context) {
 		try {
 			context.intStackPtr -= 2;
 			component.selectionValue = context.intStack[context.intStackPtr];

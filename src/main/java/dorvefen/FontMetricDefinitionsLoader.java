@@ -3,6 +3,8 @@ package dorvefen;
 import java.util.HashMap;
 import java.util.Map;
 
+import dorvefen.input.DeveloperConsole;
+
 /**
  * The fonts: each font id names a group of the font archive (13), its metrics, and the group of
  * the same id in the sprite archive, its characters. The metrics file's format is this class's
@@ -91,7 +93,7 @@ public class FontMetricDefinitionsLoader {
 		Image[] characters = ImageUtils.load(this.sprites, fontId, 0);
 		if (OverlayDefinitions.CURRENT_TOOLKIT != null && FontMetrics.INSTANCE != null && characters != null) {
 			FontHolder.FONT = OverlayDefinitions.CURRENT_TOOLKIT.createFont(FontMetrics.INSTANCE, (ImageDirect[]) characters);
-			dorvefen.input.DeveloperConsole.consoleFont = FontHolder.FONT;
+			DeveloperConsole.consoleFont = FontHolder.FONT;
 		}
 	}
 

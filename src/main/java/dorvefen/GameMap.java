@@ -3,7 +3,12 @@ package dorvefen;
 import net.runelite.api.GameState;
 import utils.Logger;
 
+import dorvefen.camera.CameraUtils;
+import dorvefen.cutscene.CutsceneEntity;
 import dorvefen.cutscene.CutsceneUtils;
+import dorvefen.particles.ParticleSystem;
+import dorvefen.particles.ParticleUtils;
+import dorvefen.preferences.RoofsPreference;
 import dorvefen.runnables.ObjectDefsLoaderRunnable;
 import dorvefen.worldmap.WorldMapAreaDetails;
 import dorvefen.worldmap.WorldMapToolkit;
@@ -191,11 +196,11 @@ public class GameMap {
 			}
 			if (Client.getGameState() != GameState.LOGGED_IN_WORLD)
 				return;
-			dorvefen.camera.CameraUtils.updateCamera();
+			CameraUtils.updateCamera();
 			if (visibilityMap != null && isLoaded()) {
 				// the count stays 0 unless the roofs option hides roofs this tick
 				Client.roofRangeCount[0] = Client.roofRangeCount[1] = 0;
-				dorvefen.preferences.RoofsPreference.applyRoofRemoval();
+				RoofsPreference.applyRoofRemoval();
 				int hidden = Client.roofRangeCount[0] + Client.roofRangeCount[1];
 				String roofs = hidden + " objects" + (hidden == 0 ? "" : ", tiles "
 						+ Math.min(Client.roofRangeMin[0], Client.roofRangeMin[1]) + "," + Math.min(Client.roofRangeLimit[0], Client.roofRangeLimit[1]) + " to "
@@ -210,12 +215,12 @@ public class GameMap {
 			CutsceneUtils.processCutscene();
 			Player.LOCAL_PLAYER.processAnimation();
 			if (CutsceneUtils.CUTSCENE_ENTITIES != null)
-				for (dorvefen.cutscene.CutsceneEntity entity : CutsceneUtils.CUTSCENE_ENTITIES)
+				for (CutsceneEntity entity : CutsceneUtils.CUTSCENE_ENTITIES)
 					if (entity.getEntity() != null)
 						entity.getEntity().processAnimation();
 			// the map-load thread adds the scene's particle systems under this lock
 			synchronized (this) {
-				dorvefen.particles.ParticleUtils.updateParticleSystems(OverlayDefinitions.CURRENT_TOOLKIT, Client.currentTimeMillis());
+				ParticleUtils.updateParticleSystems(OverlayDefinitions.CURRENT_TOOLKIT, Client.currentTimeMillis());
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "GameMap.process()");
@@ -434,7 +439,7 @@ public class GameMap {
 		int casting = 0;
 		Client.SCENE_OBJECTS.clear();
 		// the old scene's particle systems spawn no more, and finish once their particles expire
-		for (dorvefen.particles.ParticleSystem system : dorvefen.particles.ParticleUtils.GLOBAL_PARTICLE_SYSTEM_LIST)
+		for (ParticleSystem system : ParticleUtils.GLOBAL_PARTICLE_SYSTEM_LIST)
 			system.setProducers(new int[0]);
 		for (java.util.List<MapObjectPlacement> placements : java.util.List.of(region.objects, region.groundDecorations)) {
 			for (MapObjectPlacement placement : placements) {

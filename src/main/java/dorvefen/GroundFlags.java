@@ -1,5 +1,8 @@
 package dorvefen;
 
+import dorvefen.clientscripts.ClientScriptContext;
+import dorvefen.clientscripts.HookRequest;
+
 /**
  * The flags of every tile of the scene, by plane, x and y, as the landscape gives them: 2 the
  * tile is under a bridge (what stands on it is drawn one plane up; the value chosen here), 4 the
@@ -30,13 +33,13 @@ public class GroundFlags {
 	 * its ops acting on the component. A component with no hook is left as it is.
 	 */
 	static void executeComponentScript(IComponentDefinition component, LoadedInterface loadedInterface,
-			dorvefen.clientscripts.ClientScriptContext context) {
+			ClientScriptContext context) {
 		try {
 			if (component.hasScriptArgs && component.scriptArgs != null) {
-				dorvefen.clientscripts.HookRequest request = new dorvefen.clientscripts.HookRequest();
+				HookRequest request = new HookRequest();
 				request.source = component;
 				request.objectArgs = component.scriptArgs;
-				dorvefen.clientscripts.HookRequest.executeHookInner(request);
+				HookRequest.executeHookInner(request);
 			}
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "GroundFlags.executeComponentScript()");

@@ -1,5 +1,7 @@
 package dorvefen;
 
+import dorvefen.configs.ConfigUtils;
+
 /**
  * After the interface font changes: every component of the loaded interfaces is drawn again, and
  * the slot components are made afresh.
@@ -8,7 +10,7 @@ public class InterfaceRefresher {
 
 	public static void refresh() {
 		try {
-			dorvefen.configs.ConfigUtils.refresh();
+			ConfigUtils.refresh();
 			ComponentCache.clear();
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "InterfaceRefresher.refresh()");

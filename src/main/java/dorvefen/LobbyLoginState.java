@@ -4,6 +4,9 @@ import java.io.IOException;
 
 import net.runelite.api.GameState;
 
+import dorvefen.input.mouse.MouseUtils;
+import dorvefen.runnables.ExecutorsManager;
+
 /**
  * Where a login is, for LoginState.CURRENT_CONNECTION_CONTEXT: connectStage 0 connects, 1 sends
  * the login block, 2 waits for the answer code, 3 for the rights byte, -1 is no login; then the
@@ -71,10 +74,10 @@ public class LobbyLoginState {
 						Player.LOCAL_PLAYER = new Player();
 						Player.LOCAL_PLAYER.currentFriendsChat = LoginState.username;
 						// The mouse records the world is sent start afresh.
-						dorvefen.input.mouse.MouseUtils.resetCursorState();
+						MouseUtils.resetCursorState();
 					} else {
 						// On a pool thread: setPingData resolves the host and waits 600 ms.
-						dorvefen.runnables.ExecutorsManager.THREAD_POOL.submit(() -> Client.PING.setPingData(Settings.SERVER_IP));
+						ExecutorsManager.THREAD_POOL.submit(() -> Client.PING.setPingData(Settings.SERVER_IP));
 					}
 					LoginState.CURRENT_CONNECTION_CONTEXT.setConnection(connection, CrcTable.table);
 					connection = null;

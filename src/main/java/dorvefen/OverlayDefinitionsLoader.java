@@ -1,6 +1,7 @@
 package dorvefen;
 
 import dorvefen.cacheables.LRUCache;
+import dorvefen.clans.ClanChannel;
 
 /**
  * Loads overlay definitions from config group OVERLAY_GROUP of the config archive and caches
@@ -13,7 +14,7 @@ public class OverlayDefinitionsLoader {
 	/**
 	 * The clan channel the player is a guest in, null when in none (ClanChatUtils).
 	 */
-	public static dorvefen.clans.ClanChannel CLAN_CHANNEL;
+	public static ClanChannel CLAN_CHANNEL;
 
 	/**
 	 * The id of the last overlay decoded with opcode 8, -1 while there is none.

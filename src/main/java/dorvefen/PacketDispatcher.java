@@ -4,7 +4,14 @@ import java.io.IOException;
 
 import net.runelite.api.GameState;
 
+import dorvefen.clientscripts.ClientScript;
+import dorvefen.clientscripts.HookRequest;
 import dorvefen.configs.VarsManager;
+import dorvefen.cutscene.CutsceneUtils;
+import dorvefen.item.container.ItemContainer;
+import dorvefen.sounds.MusicPlayer;
+import dorvefen.sounds.MusicVoicePlayer;
+import dorvefen.sounds.SoundUtils;
 
 /**
  * The session's work each tick: the login's steps, then for the lobby's and the world's
@@ -17,16 +24,16 @@ public class PacketDispatcher {
 			LobbyLoginState.process();
 			while (!PENDING_SCRIPTS.isEmpty()) {
 				int scriptId = (Integer) PENDING_SCRIPTS.peek()[0];
-				if (dorvefen.clientscripts.ClientScript.getClientScript(scriptId) == null) {
+				if (ClientScript.getClientScript(scriptId) == null) {
 					if (TextureArchives.idx12.exists(scriptId)) {
 						break;
 					}
 					PENDING_SCRIPTS.poll();
 					continue;
 				}
-				dorvefen.clientscripts.HookRequest request = new dorvefen.clientscripts.HookRequest();
+				HookRequest request = new HookRequest();
 				request.objectArgs = PENDING_SCRIPTS.poll();
-				dorvefen.clientscripts.HookRequest.executeHookInner(request);
+				HookRequest.executeHookInner(request);
 			}
 			process(Client.LOBBY_CONNECTION_CONTEXT);
 			process(Client.GAME_CONNECTION_CONTEXT);
@@ -98,7 +105,7 @@ public class PacketDispatcher {
 				int containerId = in.readUnsignedShort();
 				boolean alternative = in.readUnsignedByte() == 1;
 				while (in.currentPosition < context.packetSize) {
-					dorvefen.item.container.ItemContainer.setItemAtSlot(containerId, in.readUnsignedShort(),
+					ItemContainer.setItemAtSlot(containerId, in.readUnsignedShort(),
 							in.readUnsignedShort() - 1, in.readInt(), alternative);
 				}
 				context.incommingPacket = null;
@@ -113,7 +120,7 @@ public class PacketDispatcher {
 				int cutsceneId = in.readUnsignedShort();
 				byte[] appearance = new byte[context.packetSize - 2];
 				System.arraycopy(in.buffer, in.currentPosition, appearance, 0, appearance.length);
-				dorvefen.cutscene.CutsceneUtils.startCutscene(cutsceneId, appearance);
+				CutsceneUtils.startCutscene(cutsceneId, appearance);
 				context.incommingPacket = null;
 				return true;
 			}
@@ -131,13 +138,13 @@ public class PacketDispatcher {
 			if (context.incommingPacket == IncommingPacket.MUSIC_TRACK_PACKET) {
 				int trackId = in.readShort();
 				int volume = in.readUnsignedByte();
-				dorvefen.sounds.MusicPlayer.playMusicTrack(trackId, volume, in.readUnsignedByte());
+				MusicPlayer.playMusicTrack(trackId, volume, in.readUnsignedByte());
 				context.incommingPacket = null;
 				return true;
 			}
 			if (context.incommingPacket == IncommingPacket.VOICE_OVER_PACKET) {
 				String name = in.readString();
-				dorvefen.sounds.MusicVoicePlayer.playMusic(name, in.readShort());
+				MusicVoicePlayer.playMusic(name, in.readShort());
 				context.incommingPacket = null;
 				return true;
 			}
@@ -145,7 +152,7 @@ public class PacketDispatcher {
 				int soundId = in.readUnsignedShort();
 				int repeat = in.readUnsignedByte();
 				int delay = in.readUnsignedByte();
-				dorvefen.sounds.SoundUtils.queueSoundEffectType1(soundId, repeat, delay, in.readUnsignedByte(), 0, 255);
+				SoundUtils.queueSoundEffectType1(soundId, repeat, delay, in.readUnsignedByte(), 0, 255);
 				context.incommingPacket = null;
 				return true;
 			}

@@ -1,6 +1,10 @@
 package dorvefen;
 
+import dorvefen.animation.FramesLoader;
+import dorvefen.configs.VarsManager;
 import dorvefen.entity.Entity;
+import dorvefen.entity.npc.NPCDefinitionsLoader;
+import dorvefen.item.ItemDefinitionsLoader;
 
 /**
  * A player in the scene; LOCAL_PLAYER is the one this client plays.
@@ -102,8 +106,8 @@ public class Player extends Entity {
 	public AbstractModelToolkit buildModel() {
 		try {
 			this.model = this.playerModel.preparePlayerModel(OverlayDefinitions.CURRENT_TOOLKIT, 0, RenderAnimationDefinitions.INSTANCE,
-					IDKLoader.INSTANCE, dorvefen.entity.npc.NPCDefinitionsLoader.INSTANCE, dorvefen.item.ItemDefinitionsLoader.INSTANCE,
-					dorvefen.animation.FramesLoader.INSTANCE, dorvefen.configs.VarsManager.INSTANCE, null, null, null, null, 0, true,
+					IDKLoader.INSTANCE, NPCDefinitionsLoader.INSTANCE, ItemDefinitionsLoader.INSTANCE,
+					FramesLoader.INSTANCE, VarsManager.INSTANCE, null, null, null, null, 0, true,
 					new EquipmentSlotLayout(), 0);
 			return this.model;
 		} catch (RuntimeException e) {

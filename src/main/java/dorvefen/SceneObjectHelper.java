@@ -1,5 +1,7 @@
 package dorvefen;
 
+import dorvefen.loadingscreen.LoadingScreenUtils;
+
 /**
  * The loading screen's art: the start-up sprite archive (34, or 32 with the original sprites) and
  * the font archive, 13.
@@ -35,7 +37,7 @@ public class SceneObjectHelper {
 			if (data == null) {
 				return null;
 			}
-			if (dorvefen.loadingscreen.LoadingScreenUtils.USING_ORIGINAL_SPRITES) {
+			if (LoadingScreenUtils.USING_ORIGINAL_SPRITES) {
 				return OverlayDefinitions.CURRENT_TOOLKIT.drawSpriteFromImage(ImageUtils.decode(data)[0], true);
 			}
 			return IndexPrefetch.createSpriteFromByteArray(data);

@@ -1,5 +1,7 @@
 package dorvefen;
 
+import dorvefen.clientscripts.ClientScriptContext;
+
 /**
  * The target mask of the selection in progress (DrawDistance.applyComponentSelection): the bits
  * of what the selection may be used on.
@@ -14,7 +16,7 @@ public class TargetMaskState {
 	 * the component's target hook runs and its target mask becomes TARGET_MASK.
 	 */
 	static void process(IComponentDefinition component, LoadedInterface loadedInterface,
-			dorvefen.clientscripts.ClientScriptContext context) {
+			ClientScriptContext context) {
 		try {
 			IDKLoader.prepareSelection();
 			IComponentTargetMask targetMask = Client.getTargetMask(component);

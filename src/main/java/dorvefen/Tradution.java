@@ -1,5 +1,7 @@
 package dorvefen;
 
+import dorvefen.input.DeveloperConsole;
+
 /**
  * The client's translated strings: the loading messages, menu words, chat prefixes and the chat
  * lines of the friends and ignore lists. getForLanguage takes the language to show a string in
@@ -69,7 +71,7 @@ public enum Tradution {
 	 */
 	public static void onGraphicsModeChange() {
 		try {
-			dorvefen.input.DeveloperConsole.consoleFont = null;
+			DeveloperConsole.consoleFont = null;
 		} catch (RuntimeException e) {
 			throw ExceptionWrapper.wrap(e, "Tradution.onGraphicsModeChange()");
 		}

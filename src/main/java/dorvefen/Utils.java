@@ -6,6 +6,8 @@ import java.util.Random;
 
 import javax.net.ssl.X509TrustManager;
 
+import dorvefen.camera.CameraUtils;
+
 /**
  * Static helpers shared across the client: row fills for the int grids, random picks, throwable
  * reporting, and the trust-all TLS manager used by Crawler.
@@ -72,8 +74,8 @@ public final class Utils {
 	 * (towards the user) takes the camera further out, within CameraUtils.MIN_ZOOM to MAX_ZOOM.
 	 */
 	public static void handleRS3Zoom(int wheelRotation) {
-		float zoom = dorvefen.camera.CameraUtils.ZOOM_TARGET + wheelRotation * dorvefen.camera.CameraUtils.ZOOM_STEP;
-		dorvefen.camera.CameraUtils.ZOOM_TARGET = Math.max(dorvefen.camera.CameraUtils.MIN_ZOOM, Math.min(dorvefen.camera.CameraUtils.MAX_ZOOM, zoom));
+		float zoom = CameraUtils.ZOOM_TARGET + wheelRotation * CameraUtils.ZOOM_STEP;
+		CameraUtils.ZOOM_TARGET = Math.max(CameraUtils.MIN_ZOOM, Math.min(CameraUtils.MAX_ZOOM, zoom));
 	}
 
 	/**

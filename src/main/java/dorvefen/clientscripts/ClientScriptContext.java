@@ -1,6 +1,15 @@
 package dorvefen.clientscripts;
 
+import dorvefen.ClientScriptsExecutor;
 import dorvefen.ComponentTarget;
+import dorvefen.ExceptionWrapper;
+import dorvefen.GroundItemEntity;
+import dorvefen.GroundItemHolder;
+import dorvefen.TextureArchives;
+import dorvefen.clans.ClanChannel;
+import dorvefen.clans.ClanSettings;
+import dorvefen.entity.Entity;
+import dorvefen.quickchat.QuickChatMessage;
 
 /**
  * The state of one client script run: the int and object stacks the op handlers pop and push, the
@@ -72,14 +81,14 @@ public class ClientScriptContext {
 	/**
 	 * The entity (an NPC or a player) the running script acts on; the entity ops cast it.
 	 */
-	public dorvefen.entity.Entity entity;
+	public Entity entity;
 	/**
 	 * The clan channel and clan settings the clan ops read, as the last select op chose them, and
 	 * the quick-chat phrase the quick-chat senders send.
 	 */
-	public dorvefen.clans.ClanChannel clanChannel;
-	public dorvefen.clans.ClanSettings clanSettings;
-	public dorvefen.quickchat.QuickChatMessage quickChatMessage;
+	public ClanChannel clanChannel;
+	public ClanSettings clanSettings;
+	public QuickChatMessage quickChatMessage;
 	/**
 	 * Runs the trigger script of the type for the value on a ground item an interface shows. The
 	 * script is looked up under the keys of ObjectAnimation.loadTriggerScript (type | value << 10,
@@ -88,23 +97,23 @@ public class ClientScriptContext {
 	 * on). A trigger with no script does nothing.
 	 */
 	public static void runTriggerScript(ScriptTriggerType triggerType, int value, int categoryId,
-			dorvefen.GroundItemHolder holder, dorvefen.GroundItemEntity groundItem) {
+			GroundItemHolder holder, GroundItemEntity groundItem) {
 		try {
 			int[] keys = { triggerType.typeId | value << 10, triggerType.typeId | categoryId + 65536 << 10,
 					triggerType.typeId | 0xffff << 10 };
 			ClientScript script = null;
 			for (int i = 0; i < keys.length && script == null; i++) {
-				int fileId = dorvefen.TextureArchives.idx12.getFileId(keys[i]);
+				int fileId = TextureArchives.idx12.getFileId(keys[i]);
 				if (fileId != -1) {
 					script = ClientScript.getClientScript(fileId);
 				}
 			}
 			if (script != null) {
-				dorvefen.ClientScriptsExecutor.runScript(script,
+				ClientScriptsExecutor.runScript(script,
 						new Object[] { groundItem.itemId, groundItem.amount }, TRIGGER_OP_BUDGET);
 			}
 		} catch (RuntimeException e) {
-			throw dorvefen.ExceptionWrapper.wrap(e, "ClientScriptContext.runTriggerScript()");
+			throw ExceptionWrapper.wrap(e, "ClientScriptContext.runTriggerScript()");
 		}
 	}
 	// The op budget of a triggered run, as ClientScriptsExecutor's own runs.

@@ -7,6 +7,7 @@ import dorvefen.ExceptionWrapper;
 import dorvefen.JS5;
 import dorvefen.ObjectAnimation;
 import dorvefen.RsByteBuffer;
+import dorvefen.camera.CameraUtils;
 
 /**
  * Loads and runs a cutscene. A cutscene is the one file of its group (the cutscene id) in the
@@ -143,7 +144,7 @@ public class CutsceneUtils {
 			if (end) {
 				CURRENT_CUTSCENE_ID = -1;
 				// The camera follows the player again.
-				dorvefen.camera.CameraUtils.cameraUpdated = false;
+				CameraUtils.cameraUpdated = false;
 				PLAYER_APPEARANCE_BUFFER = null;
 				CUTSCENE_ENTITIES = null;
 				OBJECT_ANIMATIONS_ARRAY = null;

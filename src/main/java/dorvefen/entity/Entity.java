@@ -1,9 +1,12 @@
 package dorvefen.entity;
 
+import dorvefen.OutgoingPacket;
+import dorvefen.Player;
 import dorvefen.SceneObject;
 import dorvefen.Client;
 import dorvefen.ExceptionWrapper;
 import dorvefen.MapRegion;
+import dorvefen.TCPPacket;
 import dorvefen.animation.AnimationPlayer;
 import dorvefen.animation.AnimationPlayerEntity;
 import utils.Logger;
@@ -171,13 +174,13 @@ public abstract class Entity extends SceneObject {
 	 */
 	public void applyOp(int op) {
 		try {
-			dorvefen.TCPPacket packet = dorvefen.TCPPacket.preparePacket(dorvefen.OutgoingPacket.ENTITY_OP_PACKET,
+			TCPPacket packet = TCPPacket.preparePacket(OutgoingPacket.ENTITY_OP_PACKET,
 					Client.GAME_CONNECTION_CONTEXT.isaac);
 			if (packet == null) {
 				return;
 			}
 			packet.out.writeByte(op);
-			packet.out.writeByte(this instanceof dorvefen.Player ? 1 : 0);
+			packet.out.writeByte(this instanceof Player ? 1 : 0);
 			packet.out.writeShort(this.index);
 			Client.GAME_CONNECTION_CONTEXT.queuePacket(packet);
 		} catch (RuntimeException e) {

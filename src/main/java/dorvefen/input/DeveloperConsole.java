@@ -1,5 +1,6 @@
 package dorvefen.input;
 
+import dorvefen.Font;
 import dorvefen.input.keyboard.KeyRecord;
 import dorvefen.input.keyboard.KeyboardUtils;
 
@@ -46,5 +47,5 @@ public class DeveloperConsole {
 
     // The font the console and the loading messages are drawn with, made by the current toolkit;
     // null while none is made for it (Tradution.onGraphicsModeChange lets it go).
-    public static dorvefen.Font consoleFont;
+    public static Font consoleFont;
 }

@@ -5,6 +5,7 @@ import dorvefen.ClientParameterKeys;
 import dorvefen.Language;
 import dorvefen.LoadingScreenElement;
 import dorvefen.WallDecoration;
+import dorvefen.preferences.GamePreferences;
 import dorvefen.runnables.ConnectionThread;
 
 /**
@@ -59,7 +60,7 @@ public class LoadingScreenUtils {
 				// Start-up got through its graphics mode (stage 16 stored the safe-mode mark), so
 				// the next start is not a safe one.
 				Client.GAME_PREFERENCES.setPreferencesSetting(Client.GAME_PREFERENCES.safemode, 0);
-				dorvefen.preferences.GamePreferences.writeAndStorePreferenceFile();
+				GamePreferences.writeAndStorePreferenceFile();
 			}
 		}
 	}

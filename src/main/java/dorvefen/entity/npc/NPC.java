@@ -3,12 +3,13 @@ package dorvefen.entity.npc;
 import dorvefen.ExceptionWrapper;
 import dorvefen.MapRegion;
 import dorvefen.MovementType;
+import dorvefen.entity.Entity;
 
 /**
  * An NPC in the scene, drawn and animated by the definition it is shown as (npcDefs). Written
  * without the entity superclass for now; it takes that superclass when Entity compiles.
  */
-public class NPC extends dorvefen.entity.Entity {
+public class NPC extends Entity {
 
 	/**
 	 * The definition the NPC is shown as; the script handlers read its id.

@@ -19,6 +19,8 @@ import net.runelite.client.ui.ClientToolbar;
 import net.runelite.client.ui.ConfigPanel;
 import net.runelite.client.ui.NavigationButton;
 
+import dorvefen.Client;
+
 /**
  * Boots the plugin framework and the client window. The folder its files live in is the system
  * property dorvefen.home, else ".dorvefen" in the user's home: settings.properties holds the config
@@ -58,9 +60,9 @@ public class RuneLite
 		final Injector injector = Guice.createInjector(new RuneLiteModule(new File(home, "settings.properties")));
 
 		runeLite = injector.getInstance(RuneLite.class);
-		if (clientA instanceof dorvefen.Client)
+		if (clientA instanceof Client)
 		{
-			((dorvefen.Client) clientA).runelite = runeLite;
+			((Client) clientA).runelite = runeLite;
 		}
 		runeLite.pluginManager.loadPlugins(runeLite.pluginManager.findCorePlugins());
 		runeLite.pluginManager.loadExternalPlugins(new File(home, "plugins"));
