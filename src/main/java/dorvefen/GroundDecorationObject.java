@@ -17,13 +17,13 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
     private AbstractModelToolkit modelToolkit;
 
     static {
-        GROUND_DECORATION();
+        initConstants();
     }
 
     @Override
     public boolean needsRenderUpdate() {
         try {
-            return checkStuff2();
+            return modelNeedsRenderUpdate();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.bf()");
         }
@@ -42,7 +42,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
     @Override
     public int getHeight() {
         try {
-            return checkStuff3();
+            return getModelHeight();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.bm()");
         }
@@ -66,7 +66,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
         return (constants[2] != 0);
     }
 
-    private int checkStuff3() {
+    private int getModelHeight() {
         if ((modelToolkit) != null)
             return modelToolkit.YA();
         // Falls back to 0 when there is no model.
@@ -200,7 +200,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
         }
     }
 
-    private boolean checkStuff() {
+    private boolean isModelRendered() {
         if ((modelToolkit) != null) return modelToolkit.i();
         return (constants[0] != 0);
     }
@@ -244,7 +244,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
     @Override
     public boolean isRendered() {
         try {
-            return checkStuff();
+            return isModelRendered();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.be()");
         }
@@ -259,7 +259,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
         }
     }
 
-    private boolean checkStuff2() {
+    private boolean modelNeedsRenderUpdate() {
         if ((modelToolkit) != null) {
             int i;
             // The result is true when the model's u() is false, and also when there is no model.
@@ -276,7 +276,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
      * is false. Index 4 is the inverse of index 8, so masking with it clears the bit that index 8
      * sets.
      */
-    private final static void GROUND_DECORATION() {
+    private final static void initConstants() {
         constants = new int[10];
         constants[0] = 0;
         constants[1] = 3;
