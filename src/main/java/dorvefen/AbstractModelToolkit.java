@@ -100,7 +100,7 @@ public abstract class AbstractModelToolkit {
 	/**
 	 * Lets go what the model holds for drawing: its render state.
 	 */
-	public abstract void clearResouurces();
+	public abstract void clearResources();
 
 	/**
 	 * Whether screen point x, y falls on the model as last drawn with the matrix.

@@ -33,7 +33,7 @@ public class GroundDecorationObject extends GroundDecoration implements SceneEnt
     public void clearResources() {
         try {
             if ((modelToolkit) == null) return;
-            modelToolkit.clearResouurces();
+            modelToolkit.clearResources();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.p()");
         }

@@ -537,7 +537,7 @@ public class RelativeObjectWithShadows extends RelativeObject implements SceneEn
       {
         return;
       }
-      this.modelToolkit.clearResouurces();
+      this.modelToolkit.clearResources();
     }
     catch (RuntimeException exception)
     {

@@ -218,7 +218,7 @@ public class ToolkitModel extends AbstractModelToolkit {
 		setPose(mainCollection, mainPosition, collection, position, 0, 0);
 	}
 	/**
-	 * The render state (render, clearResouurces): the transform and layer last rendered with, and
+	 * The render state (render, clearResources): the transform and layer last rendered with, and
 	 * whether it went into a scene object's layer.
 	 */
 	Matrix3x4f renderedMatrix;
@@ -266,7 +266,7 @@ public class ToolkitModel extends AbstractModelToolkit {
 	}
 
 	@Override
-	public void clearResouurces() {
+	public void clearResources() {
 		this.renderedMatrix = null;
 		this.rendered = false;
 		this.renderedToLayer = false;
