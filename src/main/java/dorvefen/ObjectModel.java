@@ -42,7 +42,7 @@ public class ObjectModel {
 	/**
 	 * The transform and the tiles (inclusive) the model was last placed with.
 	 */
-	UnknownMatrix transform;
+	Matrix3x4f transform;
 
 	int minX;
 
@@ -53,7 +53,7 @@ public class ObjectModel {
 	int maxY;
 
 	/**
-	 * An alternate object casts no shadow (as Class365_Sub1_Sub2_Sub2's).
+	 * An alternate object casts no shadow (as GroundDecorationObject's).
 	 */
 	public ObjectModel(AbstractRenderer renderer, ObjectDefinitionsLoader loader, ObjectDefinitions definitions, int type, int rotation, int plane, int objectPlane, ObjectModelOwner owner, boolean alternate, int animationId) {
 		this.definitions = definitions;
@@ -97,7 +97,7 @@ public class ObjectModel {
 		}
 	}
 
-	public void updateModel(AbstractRenderer renderer, AbstractModelToolkit toolkit, UnknownMatrix transform, int minX, int maxX, int minY, int maxY, boolean rendering) {
+	public void updateModel(AbstractRenderer renderer, AbstractModelToolkit toolkit, Matrix3x4f transform, int minX, int maxX, int minY, int maxY, boolean rendering) {
 		try {
 			this.transform = transform;
 			this.minX = minX;

@@ -2,7 +2,7 @@ package dorvefen;
 
 import dorvefen.clientscripts.ClientScriptContext;
 
-public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEntity {
+public class GroundDecorationObject extends GroundDecoration implements SceneEntity {
     private int tileHeight;
     private int objectId;
     private boolean renderInfoFlag;
@@ -17,13 +17,13 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
     private AbstractModelToolkit modelToolkit;
 
     static {
-        GROUND_DECORATION();
+        initConstants();
     }
 
     @Override
     public boolean needsRenderUpdate() {
         try {
-            return checkStuff2();
+            return modelNeedsRenderUpdate();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.bf()");
         }
@@ -33,7 +33,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
     public void clearResources() {
         try {
             if ((modelToolkit) == null) return;
-            modelToolkit.clearResouurces();
+            modelToolkit.clearResources();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.p()");
         }
@@ -42,7 +42,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
     @Override
     public int getHeight() {
         try {
-            return checkStuff3();
+            return getModelHeight();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.bm()");
         }
@@ -66,7 +66,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
         return (constants[2] != 0);
     }
 
-    private int checkStuff3() {
+    private int getModelHeight() {
         if ((modelToolkit) != null)
             return modelToolkit.YA();
         // Falls back to 0 when there is no model.
@@ -77,8 +77,8 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
     public void updateRenderInfo(AbstractRenderer renderer, WorldObject worldObject, int offsetX, int offsetY, int offsetZ, boolean flag) {
         try {
             // Ignored unless the other object is the same class and both sides have a model.
-            if (!(worldObject instanceof Class365_Sub1_Sub2_Sub2)) return;
-            Class365_Sub1_Sub2_Sub2 other = (Class365_Sub1_Sub2_Sub2) worldObject;
+            if (!(worldObject instanceof GroundDecorationObject)) return;
+            GroundDecorationObject other = (GroundDecorationObject) worldObject;
             if ((modelToolkit) != null && (other.modelToolkit) != null)
                 modelToolkit.updateRenderInfo(other.modelToolkit, offsetX, offsetY, offsetZ, flag);
         } catch (RuntimeException runtimeexception) {
@@ -95,7 +95,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
         try {
             AbstractModelToolkit toolkit = getModelToolkit(renderer, constants[3]);
             if (toolkit != null) {
-                UnknownMatrix matrix = getTransformationMatrix();
+                Matrix3x4f matrix = getTransformationMatrix();
                 // Built with flag 1<<17. When no model can be produced, the method reports no
                 // collision.
                 return toolkit.checkCollision(x, y, matrix, (constants[0] != 0), constants[0]);
@@ -200,7 +200,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
         }
     }
 
-    private boolean checkStuff() {
+    private boolean isModelRendered() {
         if ((modelToolkit) != null) return modelToolkit.i();
         return (constants[0] != 0);
     }
@@ -244,7 +244,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
     @Override
     public boolean isRendered() {
         try {
-            return checkStuff();
+            return isModelRendered();
         } catch (RuntimeException runtimeexception) {
             throw ExceptionWrapper.wrap(runtimeexception, "wo.be()");
         }
@@ -259,7 +259,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
         }
     }
 
-    private boolean checkStuff2() {
+    private boolean modelNeedsRenderUpdate() {
         if ((modelToolkit) != null) {
             int i;
             // The result is true when the model's u() is false, and also when there is no model.
@@ -276,7 +276,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
      * is false. Index 4 is the inverse of index 8, so masking with it clears the bit that index 8
      * sets.
      */
-    private final static void GROUND_DECORATION() {
+    private final static void initConstants() {
         constants = new int[10];
         constants[0] = 0;
         constants[1] = 3;
@@ -290,7 +290,7 @@ public class Class365_Sub1_Sub2_Sub2 extends GroundDecoration implements SceneEn
         constants[9] = 1 << 19;
     }
 
-    public Class365_Sub1_Sub2_Sub2(MapRegion world, AbstractRenderer renderer, ObjectDefinitionsLoader defLoader, ObjectDefinitions defs, int plane, int virtualPlane, int x, int tileHeight, int z, boolean alternate, int rotation, boolean interactable, WorldObjectAdditionalData data) {
+    public GroundDecorationObject(MapRegion world, AbstractRenderer renderer, ObjectDefinitionsLoader defLoader, ObjectDefinitions defs, int plane, int virtualPlane, int x, int tileHeight, int z, boolean alternate, int rotation, boolean interactable, WorldObjectAdditionalData data) {
         super(world, x, tileHeight, z, plane, virtualPlane, defs.heightOffset, data);
         objectDefsLoader = defLoader;
         objectId = defs.objectId;
