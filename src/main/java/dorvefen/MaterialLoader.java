@@ -5,7 +5,6 @@ package dorvefen;
  */
 public class MaterialLoader {
 	private static int[] constants;
-	private static boolean needsInit;
 
 	/**
 	 * Returns null for a missing or undecodable entry. An id outside 0..count-1 throws.
@@ -25,11 +24,9 @@ public class MaterialLoader {
 
 	/**
 	 * Decoding runs at most once per instance, on the first call while the array is unset.
-	 * The flag is cleared before the loop starts.
 	 */
 	private void checkInit() {
 		if (isNull(materials)) {
-			needsInit = constants[1] != 0;
 			materials = new Material[materialCount];
 			for (int materialId = constants[1]; !isAtLeast(materialId, materialCount); materialId++) {
 				final RsByteBuffer data = new RsByteBuffer(
@@ -62,11 +59,6 @@ public class MaterialLoader {
 
 	static {
 		initConstants();
-		MaterialLoader.needsInit = constants[0] != 0;
-	}
-
-	private static boolean notEqual(final int first, final int second) {
-		return first != second;
 	}
 
 	JS5 materialsJS5;
