@@ -292,7 +292,8 @@ public class OpenGLCubeMapShaderProgram extends OpenGLShaderProgram
                     final float normalY = dirY * dirZ;
                     int face = OpenGLCubeMapShaderProgram.constants[0];
                     while (!isGreaterOrEqual(face, OpenGLCubeMapShaderProgram.constants[5])) {
-                        // Component of the direction facing out of this cube face
+                        // The +Z component of this texel's direction on this face (faces in GL
+                        // order +X, -X, +Y, -Y, +Z, -Z), so each face puts the lobe toward +Z.
                         float facing;
                         if (isZero(face)) {
                             facing = -normalX;
@@ -307,10 +308,10 @@ public class OpenGLCubeMapShaderProgram extends OpenGLShaderProgram
                             facing = -normalY;
                         }
                         else if (isEqual(face, OpenGLCubeMapShaderProgram.constants[8])) {
-                            facing = -dirZ;
+                            facing = dirZ;
                         }
                         else {
-                            facing = dirZ;
+                            facing = -dirZ;
                         }
                         int sharpValue;
                         int mediumValue;
