@@ -34,12 +34,15 @@ public class WorldObjectAdditionalData
 	}
 
 	/**
-	 * Normalizes first so that rotating the negated position uses a unit quaternion. A zero scale
-	 * component becomes infinity here.
+	 * Inverts the transform: the rotation is normalized and conjugated, and the negated position
+	 * is rotated by it. A zero scale component becomes infinity here.
 	 */
 	public final void finalizeTransformation()
 	{
 		quaternion.normalize();
+		quaternion.x = -quaternion.x;
+		quaternion.y = -quaternion.y;
+		quaternion.z = -quaternion.z;
 		position.negate();
 		position.applyQuaternion(quaternion);
 		scale.x = 1.0F / scale.x;

@@ -52,6 +52,16 @@ class TransformMathTest
 		assertEquals(new Vector3(30.0F, 5.0F, 0.0F), child.getLocalTransform().position);
 		assertEquals(new Vector3(130.0F, 5.0F, 0.0F), child.getWorldPosition().position);
 
+		// Under a parent turned a quarter about z, the local offset is turned back.
+		parent.getLocalTransform().quaternion.z = (float) Math.sin(Math.PI / 4);
+		parent.getLocalTransform().quaternion.w = (float) Math.cos(Math.PI / 4);
+		parent.updateHierarchy();
+		child.applyTransformation(world);
+		Vector3 local = child.getLocalTransform().position;
+		assertArrayEquals(new float[] { 5.0F, -30.0F, 0.0F }, new float[] { local.x, local.y, local.z }, 1e-4F);
+		Vector3 back = child.getWorldPosition().position;
+		assertArrayEquals(new float[] { 130.0F, 5.0F, 0.0F }, new float[] { back.x, back.y, back.z }, 1e-4F);
+
 		// A leaf leaves its parent's child list when unlinked.
 		child.updateParentChildRelationship();
 		assertNull(parent.child);
